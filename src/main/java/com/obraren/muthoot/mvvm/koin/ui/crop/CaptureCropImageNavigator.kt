@@ -1,0 +1,6 @@
+package com.obraren.muthoot.mvvm.koin.ui.crop
+
+/**
+ * Marker interface with no members.
+ */
+interface CaptureCropImageNavigator

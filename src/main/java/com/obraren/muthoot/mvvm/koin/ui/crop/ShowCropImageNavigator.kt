@@ -1,0 +1,3 @@
+package com.obraren.muthoot.mvvm.koin.ui.crop
+
+interface ShowCropImageNavigator
