@@ -7,3 +7,4 @@ data class TextRecognitionModel(
     val id: Int,
     val text: String
 )
+fun TextRecognitionModel.getText(): String = text
