@@ -64,7 +64,7 @@ shutil.copy("/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf", os.path.join
 gen = os.path.join(target, "generated-sources", "r")
 os.makedirs(gen, exist_ok=True)
 apk = os.path.abspath(os.path.join(target, "muthoot.ap_"))
-cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
+cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
        "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res"]
 for res in res_dirs:
     cmd += ["-S", res]

@@ -1,5 +1,7 @@
 package base.controller;
 
+import com.obraren.muthoot.retrofit.ApiClient;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +48,7 @@ public class MainController {
             final OkHttpClient client = getClient(networkRequest.headerMap);
 
             sMainController.mRetrofit = new Retrofit.Builder()
-                    .baseUrl(mBaseUrl)
+                    .baseUrl(ApiClient.server(mBaseUrl))
                     .addCallAdapterFactory(RetryCallAdapterFactory.create())
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())

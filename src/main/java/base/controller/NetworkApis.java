@@ -89,12 +89,8 @@ public interface NetworkApis {
     @GET("/api/application/GetMasterData")
     Call<ResponseBody> getCLIBaseRate(@Query("Type") String type, @Query("UserId") String userId, @Query("ProductId")String productId, @Query("Value") String city);
 
-    /**
-     * Arguments map by position: the first goes to ProductId, the second to SchemeCode, and so on,
-     * regardless of the Java names.
-     */
     @GET("/api/application/GetPF")
-    Call<ResponseBody> getPFPercentage(@Query("ProductId") String schemeCode, @Query("SchemeCode") String loanAmount, @Query("LoanAmount") String tenure, @Query("Tenure") String dob, @Query("DOB") String stateCode);
+    Call<ResponseBody> getPFPercentage(@Query("ProductId") String productId, @Query("SchemeCode") String schemeCode, @Query("LoanAmount") String loanAmount, @Query("Tenure") String tenure, @Query("DOB") String dob, @Query("StateCode") String stateCode);
 
     @GET("/api/application/GetCLI")
     Call<ResponseBody> getCLI(@Query("BankId") String schemeCode, @Query("LoanAmount") String interestRate, @Query("Tenure") String tenure, @Query("DOB") String dob, @Query("StateCode") String stateCode);

@@ -249,11 +249,11 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
     private void initializeUi() {
         // Only the initial entries from the presenter are shown at first; the server lists are
         // appended to these same adapters later, which is why the adapters must allow growth.
-        ArrayAdapter<String> adapterPOI = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, coapplicantDetailsPresenter.initializedPoiType());
+        ArrayAdapter<MasterDataResponse.Result> adapterPOI = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, coapplicantDetailsPresenter.initializedPoiType());
         spApplicantPoiType.setAdapter(adapterPOI);
-        ArrayAdapter<String> adapterPOA = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, coapplicantDetailsPresenter.initializedPoaType());
+        ArrayAdapter<MasterDataResponse.Result> adapterPOA = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, coapplicantDetailsPresenter.initializedPoaType());
         spApplicantPoaType.setAdapter(adapterPOA);
-        ArrayAdapter<String> adapterGender = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, coapplicantDetailsPresenter.initializedGenderType());
+        ArrayAdapter<MasterDataResponse.Result> adapterGender = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, coapplicantDetailsPresenter.initializedGenderType());
         spGenderType.setAdapter(adapterGender);
     }
 

@@ -2,6 +2,8 @@ package com.obraren.muthoot.helperclasses;
 
 import android.content.Context;
 
+import com.obraren.muthoot.retrofit.ApiClient;
+
 import org.kobjects.base64.Base64;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -11,7 +13,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class Service {
     //Web service URL
-    private static final String URL = "http://203.0.113.10/PDA_Web_Services_NEW/CreditVerification.asmx";
+    private static final String URL = ApiClient.server("http://203.0.113.10/PDA_Web_Services_NEW/CreditVerification.asmx");
     private static final String NAMESPACE = "http://tempuri.org/";
 
     //Web service methods

@@ -15,6 +15,16 @@ public class ApiClient {
     private static Retrofit retrofit_image;
     private static Retrofit retrofit;
     private static Retrofit retrofitMvvm = null;
+
+    /**
+     * The setting "muthoot.server" (a system property such as http://127.0.0.1:8025) points every server
+     * address that the code names at that server; when it is unset the code's own address stays.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("muthoot.server");
+        return server == null ? url : url.replaceFirst("^http://[^/]+", server);
+    }
+
     public static Retrofit getClient(){
         if(retrofit_image == null){
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -23,7 +33,7 @@ public class ApiClient {
                     .build();
 
             retrofit_image = new Retrofit.Builder()
-                    .baseUrl(BASE_URL_DOC_UPLOAD)
+                    .baseUrl(server(BASE_URL_DOC_UPLOAD))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -41,7 +51,7 @@ public class ApiClient {
                     .build();
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL_APP)
+                    .baseUrl(server(BASE_URL_APP))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -59,7 +69,7 @@ public class ApiClient {
                 .build();
 
         retrofitMvvm = new Retrofit.Builder()
-                .baseUrl(BASE_URL_APP)
+                .baseUrl(server(BASE_URL_APP))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -26,6 +26,7 @@ public class ApplicationFormRequest {
 
     private String AlternativeSourceofIncome;
 
+    @SerializedName("amount_financed")
     private String AmountFinanced;
 
     private String AnnualIncome;
@@ -1256,5 +1257,4 @@ public class ApplicationFormRequest {
     public void setYearofManufacture(String YearofManufacture) {
         this.YearofManufacture = YearofManufacture;
     }
-
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Answer of GetApplicationForm: one Result per applicant form of the case. itemPosition (which
  * entry the screens show) and stateCode (the dealer's state, chosen on the agent tab) are set
- * by the app, not sent by the server.
+ * by the app and never read from or written to JSON (transient).
  */
 public class ApplicationFormResponse {
 
@@ -15,9 +15,9 @@ public class ApplicationFormResponse {
 
     private List<Result> result;
 
-    private int itemPosition;
+    private transient int itemPosition;
 
-    private String stateCode;
+    private transient String stateCode;
 
     public String getStatuscode() {
         return statuscode;
@@ -64,6 +64,7 @@ public class ApplicationFormResponse {
 
         private String AlternativeSourceofIncome;
 
+        @SerializedName("amount_financed")
         private String AmountFinanced;
 
         private String AnnualIncome;
@@ -325,6 +326,7 @@ public class ApplicationFormResponse {
 
         private String ProcessingFee;
 
+        @SerializedName("product_id")
         private String ProductId;
 
         private String PurposeofAvailingTheVehicle;
