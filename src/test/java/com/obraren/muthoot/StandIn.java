@@ -1,6 +1,10 @@
 package com.obraren.muthoot;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.obraren.muthoot.android.keystore.EncryptionUtils;
+import com.obraren.muthoot.utils.SharedPreferencesUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,5 +54,13 @@ public final class StandIn {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** What log-in (user fos1001 of the seed) and the PIN screen leave behind, for tests that start past them. */
+    public static void signIn(Context context) {
+        server();
+        SharedPreferencesUtil.savePreferences(context, "fosID", "1001");
+        SharedPreferencesUtil.savePreferences(context, "username", EncryptionUtils.encrypt(context, "fos1001"));
+        SharedPreferencesUtil.savePreferences(context, "pin", EncryptionUtils.encrypt(context, "1234"));
     }
 }
