@@ -51,6 +51,10 @@ public final class StubServer {
     private static final String[] CASE_FLAGS = {"EmpProofDoc", "OwnerShipDoc", "IncomeProofDoc", "GoldLoan", "AppUploadOther",
             "CoAppUploadOther", "GuarantorUploadOther", "AppAadhaarPOA", "AppAadhaarPOI", "CoAppAadhaarPOA", "CoAppAadhaarPOI",
             "GuarantorAadhaarPOA", "GuarantorAadhaarPOI"};
+    /** Application form keys the app reads as text that a form not yet saved still carries, empty (the server sends its whole row). */
+    private static final String[] FORM_BLANK = {"PersonName", "OtherThanContactNo", "OtherThanAddressLine1", "OtherThanAddressLine2",
+            "OtherThanDistrict", "OtherThanState", "ReDoFi", "ReLogin", "BikeIQRequired", "BikeIQPaidToDealer", "HOSPIRequired",
+            "HOSPIPaidToDealer", "CLIRequired", "CLIPaidToDealer", "MailingAddress"};
     /** Stages whose documents SetAllottedCase closes: sales allocation, sales-doc rejected, loan rejected, requested docs. */
     private static final List<String> DOC_STAGES = Arrays.asList("4", "7", "58", "59");
 
@@ -65,6 +69,7 @@ public final class StubServer {
     private final Map<String, List<String>> attachments = new HashMap<>();
     private final Map<String, JsonObject> irrValues = new HashMap<>();
     private final Map<String, String> received = new HashMap<>();
+    private final Set<String> down = new HashSet<>();
     private final Random random = new SecureRandom();
     private int seq;
 
@@ -98,6 +103,12 @@ public final class StubServer {
      * "InsertFileName_New") gives its parameters as JSON; "postfile/&lt;folder&gt;" gives the last stored file name.
      */
     public synchronized String received(String name) { return received.get(name); }
+
+    /** Makes the REST endpoint of that name (last path segment, e.g. "GetTargetVsActual") fail with HTTP 500, or serve again. */
+    public synchronized void down(String name, boolean isDown) {
+        if (isDown) down.add(name.toLowerCase(Locale.ROOT));
+        else down.remove(name.toLowerCase(Locale.ROOT));
+    }
 
     /** The OTP last sent by GetMobileOTP to a mobile number (the stand-in for the SMS), or null. */
     public synchronized String otp(String mobileNo) {
@@ -140,6 +151,7 @@ public final class StubServer {
             String rawQuery = ex.getRequestURI().getRawQuery();
             JsonObject out;
             synchronized (this) {
+                if (down.contains(lower.substring(lower.lastIndexOf('/') + 1))) throw new IllegalStateException("endpoint set down: " + path);
                 out = rest(method + " " + lower, query(rawQuery), in, ex.getRequestHeaders().getFirst("Host"));
                 if (out != null) received.put(path.substring(path.lastIndexOf('/') + 1), in != null ? in.toString() : nz(rawQuery));
             }
@@ -410,17 +422,28 @@ public final class StubServer {
         JsonArray a = new JsonArray();
         if (c != null && !nz(type).isEmpty()) {
             JsonObject p = partyOf(c, type), f = new JsonObject();
+            for (String k : FORM_BLANK) f.addProperty(k, "");
             put(f, "AF_CaseId", s(c, "CaseID"), "AF_LeadNo", s(c, "LeadNo"), "AppType", s(c, "AppType"), "ApplicantType", type, "FormType", type,
                     "product_id", s(c, "ProductId"), "SchemeName", s(c, "Scheme"), "DealerCode", s(c, "DealerCode"),
                     "FirstName", s(p, "Firstname"), "MiddleName", s(p, "Middlename"), "LastName", s(p, "Lastname"), "FatherName", s(p, "Fathername"),
                     "Gender", s(p, "Gender"), "DOB", s(p, "Dob"), "MobileNo", s(p, "Mobileno"), "Cur_AddressLine1", s(p, "Address1"),
                     "Cur_AddressLine2", s(p, "Address2"), "Cur_City", s(p, "District"), "Cur_State", s(p, "Statename"),
-                    "Cur_PinCode", s(p, "Pincode"), "AppliedLoanAmount", s(p, "Loanamount"));
+                    "Cur_PinCode", s(p, "Pincode"), "AppliedLoanAmount", s(p, "Loanamount"),
+                    "CustomerStateCode", first(p, "Statecode").isEmpty() ? stateOfDistrict(s(c, "CustomerLocation")) : s(p, "Statecode"));
             JsonObject saved = forms.get(s(c, "CaseID") + "|" + partyType(type));
             if (saved != null) for (Map.Entry<String, JsonElement> e : saved.entrySet()) f.add(e.getKey(), e.getValue().deepCopy());
             a.add(f);
         }
-        return list(a);
+        JsonObject o = list(a);
+        // the state of the case's dealer, which the loan tabs price the models and add-ons by
+        for (JsonElement e : seed.getAsJsonObject("master").getAsJsonArray("1"))
+            if (c != null && s(e.getAsJsonObject(), "Key").equals(s(c, "DealerCode"))) o.addProperty("StateCode", s(e.getAsJsonObject(), "State"));
+        return o;
+    }
+
+    private String stateOfDistrict(String district) {
+        for (JsonElement e : seed.getAsJsonArray("pincodes")) if (s(e.getAsJsonObject(), "District").equalsIgnoreCase(district)) return s(e.getAsJsonObject(), "StateCode");
+        return "";
     }
 
     private JsonObject saveForm(JsonObject b) {
@@ -433,7 +456,7 @@ public final class StubServer {
     }
 
     /** The applicant data of one party of a case: from the lead it was created from, else from the case's name and mobile fields. */
-    private static JsonObject partyOf(JsonObject c, String type) {
+    private JsonObject partyOf(JsonObject c, String type) {
         if (c.has("Parties")) {
             JsonObject p = party(c.getAsJsonArray("Parties"), type);
             if (p != null) return p;
@@ -442,7 +465,15 @@ public final class StubServer {
         String[] name = s(c, prefix.isEmpty() ? "CustomerName" : prefix + "_CustomerName").split("\\s+", 2);
         JsonObject p = new JsonObject();
         put(p, "Applicanttype", t, "Firstname", name[0], "Lastname", name.length > 1 ? name[1] : "",
-                "Mobileno", s(c, prefix.isEmpty() ? "CustPhoneNumber" : prefix + "MobileNo"), "Dob", prefix.isEmpty() ? s(c, "DOB") : "");
+                "Mobileno", s(c, prefix.isEmpty() ? "CustPhoneNumber" : prefix + "MobileNo"), "Dob", prefix.isEmpty() ? s(c, "DOB") : "", "Fathername", s(c, prefix + "FatherName"));
+        // the case's address ("line 1, line 2") and the PIN code of its district
+        String[] address = s(c, "CustomerAddress").split(",\\s*", 2);
+        for (JsonElement e : seed.getAsJsonArray("pincodes")) {
+            JsonObject pin = e.getAsJsonObject();
+            if (!s(pin, "District").equalsIgnoreCase(s(c, "CustomerLocation")) || address.length < 2) continue;
+            put(p, "Address1", address[0], "Address2", address[1], "District", s(pin, "District"), "Statename", s(pin, "State"),
+                    "Statecode", s(pin, "StateCode"), "Pincode", s(pin, "PinCode"));
+        }
         return p;
     }
 
@@ -683,7 +714,7 @@ public final class StubServer {
             }
         }
         String base = name == null ? "" : new File(name.replace('\\', '/')).getName();
-        if (data == null || base.isEmpty() || base.equals(".") || base.equals("..")) { send(ex, 400, JSON, fail("No file received").toString()); return; }
+        if (data == null || data.length == 0 || base.isEmpty() || base.equals(".") || base.equals("..")) { send(ex, 400, JSON, fail("No file received").toString()); return; }
         File dir = new File(uploadDir, folder);
         dir.mkdirs();
         Files.write(new File(dir, base).toPath(), data);
@@ -789,7 +820,10 @@ public final class StubServer {
                 JsonArray questions = seed.getAsJsonArray("survey");
                 if (c != null && s(c, "UserID").equals(fos)) for (int i = 0; i < questions.size(); i++) {
                     JsonObject q = questions.get(i).getAsJsonObject();
-                    rows.add(row(s(c, "CaseID"), s(q, "QuestionId"), s(q, "QuestionDesc"), s(q, "AnswerDesc"), "", "0", String.valueOf(i + 1), s(c, "CaseDate"),
+                    // Answers the case already holds come filled in (the app takes the 7th answered one as the applicant type:
+                    // Applicant or Co-Applicant, a guarantor is picked later as the form type).
+                    String field = s(q, "CaseField"), answer = field.equals("AppType") ? masterValue("4", s(c, field)).replace(" With Guarantor", "") : s(c, field);
+                    rows.add(row(s(c, "CaseID"), s(q, "QuestionId"), s(q, "QuestionDesc"), s(q, "AnswerDesc"), answer, "0", String.valueOf(i + 1), s(c, "CaseDate"),
                             s(c, "LeadNo"), s(q, "IsMandatory"), s(q, "ErrorMessage"), s(q, "AnswerFieldType"), s(q, "TextType"), s(q, "TextLength")));
                 }
                 return rows;
@@ -809,6 +843,7 @@ public final class StubServer {
             case "CaseSearch": { // tag#value pairs joined by '|', one string per case found by mobile number
                 String mobile = req(p, "sCaseId"), fos = req(p, "sFosId");
                 req(p, "Passkey");
+                if (fos.isEmpty()) throw new IllegalArgumentException("Object reference not set to an instance of an object."); // no FOS id (sent nil)
                 for (JsonObject c : byMobile(fos, mobile))
                     rows.add("Lead No#" + tag(s(c, "LeadNo")) + "|Customer Name#" + tag(s(c, "CustomerName")) + "|Mobile No#" + tag(s(c, "CustPhoneNumber"))
                             + "|Product#" + tag(s(c, "Product")) + "|Case Date#" + tag(s(c, "CaseDate")) + "|Status#" + tag(s(c, "Status"))

@@ -1,16 +1,34 @@
 package com.obraren.muthoot;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.obraren.muthoot.android.keystore.EncryptionUtils;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import stubserver.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +80,79 @@ public final class StandIn {
         SharedPreferencesUtil.savePreferences(context, "fosID", "1001");
         SharedPreferencesUtil.savePreferences(context, "username", EncryptionUtils.encrypt(context, "fos1001"));
         SharedPreferencesUtil.savePreferences(context, "pin", EncryptionUtils.encrypt(context, "1234"));
+    }
+
+    /** The host's camera app: resolves ACTION_IMAGE_CAPTURE, with the camera and storage permissions granted. */
+    public static void installCamera(Context context) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.camera";
+        info.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            // FileProvider keeps its roots across tests, while each test has its own external storage folder
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A JPEG picture of the given size (noise, so it compresses poorly). */
+    public static byte[] jpeg(int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(width);
+        for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) image.setRGB(x, y, random.nextInt());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The camera answers the capture intent the activity started: a photo in its EXTRA_OUTPUT, then RESULT_OK. */
+    public static void answerCamera(Activity activity, Intent capture) {
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            // the file the app's FileProvider gives out under that content: URI (opening it through the resolver needs java.io opened to reflection)
+            Method strategy = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
+            strategy.setAccessible(true);
+            Object paths = strategy.invoke(null, activity, output.getAuthority());
+            Method fileFor = paths.getClass().getMethod("getFileForUri", Uri.class);
+            fileFor.setAccessible(true);
+            Files.write(((File) fileFor.invoke(paths, output)).toPath(), jpeg(640, 480));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * What Android does as the app's process starts and Robolectric leaves out: creates the manifest's content providers,
+     * highest initOrder first (FirebaseInitProvider starts Firebase from the google-services values). Call it first.
+     */
+    public static void startProviders(Context context) throws Exception {
+        com.google.firebase.FirebaseApp.clearInstancesForTest(); // a new process: no Firebase app of an earlier test
+        android.content.pm.ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers;
+        java.util.Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+        for (android.content.pm.ProviderInfo p : providers)
+            org.robolectric.Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+    }
+
+    /** Robolectric gives each test new storage folders, but FileProvider keeps the roots it resolved first (a static cache): forget them. */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

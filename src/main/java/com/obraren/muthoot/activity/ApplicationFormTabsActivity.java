@@ -60,6 +60,9 @@ public class ApplicationFormTabsActivity extends BaseActivityNew implements AppF
         setContentView(R.layout.app_form_tab);
 
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        // The loan tab reads the scheme code from the request as soon as it is created, which the
+        // pager may do before the agent tab has copied it in; both take it from "SCHEME_CODE".
+        applicationFormRequest.setSchemeCode(SharedPreferencesUtil.getPreferences(this, "SCHEME_CODE", ""));
         registerUI();
         toolbar.setTitle(getString(R.string.application_form) + "( V" + CommonUtils.getAppVersionCodeAndName(this).versionName + " )");
 

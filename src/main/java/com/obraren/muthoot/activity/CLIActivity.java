@@ -90,6 +90,7 @@ public class CLIActivity extends BaseActivityNew implements View.OnClickListener
         apiService = ApiClient.getClientBaseUrl().create(NetworkApis.class);
         cliDetailsPresenter = new CLIDetailsPresenter();
         cliDetailsPresenter.attachView(this);
+        cliDetailsPresenter.loanDetailsListener = this;
 
         btnDone = (Button) findViewById(R.id.btnDone);
         spinnerBankName = (Spinner) findViewById(R.id.spinnerBankName);

@@ -89,14 +89,12 @@ public class FileUploadService extends JobIntentService {
         dbManager.open();
         Cursor cursor;
         cursor = dbManager.selectQuery("select RandomNo,imagePath,AppType from  tbl_Attachment");
-        // Path, random number and app type are read once from the current row before the loop.
-        // Every iteration uploads those same values and ignores later rows.
         if (cursor.getCount() > 0) {
-            String strRandomNo = cursor.getString(0);
-            String imgPath = cursor.getString(1);
-            appType = cursor.getString(2);
             // The database is closed only when rows exist. With zero rows it stays open.
             while (!cursor.isAfterLast()) {
+                String strRandomNo = cursor.getString(0);
+                String imgPath = cursor.getString(1);
+                appType = cursor.getString(2);
                 if (imgPath.endsWith(".jpg") || imgPath.endsWith(".jpeg") || imgPath.endsWith(".png")) {
                     try {
                         uploadImageTOServer(imgPath, "tbl_Attachment", strRandomNo);

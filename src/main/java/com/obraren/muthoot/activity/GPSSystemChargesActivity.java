@@ -46,6 +46,7 @@ public class GPSSystemChargesActivity extends BaseActivityNew implements View.On
         setContentView(R.layout.gps_charges_activity);
         gpsSystemChargesPresenter = new GPSSystemChargesPresenter();
         gpsSystemChargesPresenter.attachView(this);
+        gpsSystemChargesPresenter.loanDetailsListener = this;
         btnDone = (Button) findViewById(R.id.btnDone);
         spTenure = (Spinner) findViewById(R.id.spTenure);
         toolbar = findViewById(R.id.toolbar);

@@ -22,6 +22,7 @@ import com.obraren.muthoot.db.DbManager;
 import com.obraren.muthoot.helperclasses.Service;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Saves the loan figures for a case to tbl_irr_values, then pushes every row of that table to the
@@ -93,12 +94,86 @@ public class IRRCalculatorActivity extends Activity implements View.OnClickListe
             // bundle throws here.
             activityType.equalsIgnoreCase("SalesCaptureImageByROActivity");
         }
-        // The calculate button has an empty handler, so only btnUpdateIRR does any work.
         calculate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                calculateIRR();
             }
         });
+    }
+
+    /**
+     * Flat-rate EMI and the IRR of the loan: the amount financed (asset cost less down payment)
+     * bears the flat rate for the tenure, spread over the EMIs and rounded up to the rupee. Advance
+     * EMIs and the processing fee are paid at the start, so the IRR is that of the net amount
+     * financed against the remaining EMIs. Down payment, advance EMI and fee may be left empty (0);
+     * missing or impossible figures are named in txtMessage and no result is shown.
+     */
+    private void calculateIRR() {
+        txtMessage.setText("");
+        llResult.setVisibility(View.GONE);
+        try {
+            assetsCost = Float.parseFloat(asset_cost.getText().toString());
+            downPayment = orZero(gross_down_payment);
+            tenureTime = Float.parseFloat(tenure.getText().toString());
+            noOfEMI = Float.parseFloat(edt_no_of_emi.getText().toString());
+            advanceEMI = orZero(edt_advance_emi);
+            rateOfInterest = Float.parseFloat(edt_rate_of_interest.getText().toString());
+            processing_fee = orZero(edtProcessingFee);
+        } catch (NumberFormatException e) {
+            txtMessage.setText("Please enter asset cost, tenure, no of EMI and rate of interest.");
+            return;
+        }
+        amount_financed = assetsCost - downPayment;
+        if (downPayment < 0 || amount_financed <= 0) {
+            txtMessage.setText("Down payment must be less than the asset cost.");
+            return;
+        }
+        if (tenureTime <= 0 || noOfEMI < 1 || noOfEMI % 1 != 0 || advanceEMI < 0 || advanceEMI % 1 != 0 || advanceEMI >= noOfEMI
+                || rateOfInterest < 0 || processing_fee < 0) {
+            txtMessage.setText("Please check tenure, no of EMI, advance EMI, rate of interest and processing fee.");
+            return;
+        }
+        per = rateOfInterest / 100;
+        virtual_emi = amount_financed * (1 + per * tenureTime / 12) / noOfEMI;
+        final_emi_amount = (float) Math.ceil(virtual_emi);
+        emi = final_emi_amount;
+        net_emi_nos = noOfEMI - advanceEMI;
+        net_down_payment = downPayment + advanceEMI * emi + processing_fee;
+        processing_fee_update = processing_fee;
+        float netAmountFinanced = amount_financed - advanceEMI * emi - processing_fee;
+        if (netAmountFinanced <= 0) {
+            txtMessage.setText("Advance EMI and processing fee exceed the amount financed.");
+            return;
+        }
+        ltvShow = amount_financed * 100.0 / assetsCost;
+        aa = new double[(int) net_emi_nos + 1];
+        aa[0] = -netAmountFinanced;
+        for (int i = 1; i < aa.length; i++) {
+            aa[i] = emi;
+        }
+        getFinalIRR = getIRR(aa);
+        irr = (float) getFinalIRR;
+
+        emitext.setText("EMI: " + money(emi));
+        edt_emi_amount.setText(money(emi));
+        net_amount_financed.setText(money(netAmountFinanced));
+        txt_ltv.setText("LTV: " + money(ltvShow) + " %");
+        txt_irr.setText("IRR: " + money(getFinalIRR) + " %");
+        txt_net_emi_no.setText("Net No. of EMI: " + (int) net_emi_nos);
+        txt_net_down_payment.setText("Net Down Payment: " + money(net_down_payment));
+        txt_processing_fee.setText("Processing Fee: " + money(processing_fee_update));
+        txt_amount_financed.setText("Amount Financed: " + money(amount_financed));
+        llResult.setVisibility(View.VISIBLE);
+    }
+
+    private static float orZero(EditText field) {
+        String text = field.getText().toString().trim();
+        return text.isEmpty() ? 0 : Float.parseFloat(text);
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
     }
 
     /**
@@ -179,8 +254,8 @@ public class IRRCalculatorActivity extends Activity implements View.OnClickListe
                     "" + asset_cost.getText().toString().toString(), "" + gross_down_payment.getText().toString(),
                     "" + edt_rate_of_interest.getText().toString(), "" + tenure.getText().toString()
                     , "" + edt_no_of_emi.getText().toString(), "" + edt_advance_emi.getText().toString(),
-                    "" + edt_emi_amount.getText().toString(), "00", "00", "00", edtProcessingFee.getText().toString(),
-                    "00", "" + net_amount_financed.getText().toString());
+                    "" + edt_emi_amount.getText().toString(), money(ltvShow), "" + (int) net_emi_nos, money(net_down_payment),
+                    edtProcessingFee.getText().toString(), money(getFinalIRR), "" + net_amount_financed.getText().toString());
             dbManager.close();
             // call api
             boolean isConnected = checkGPRSConnection();

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.obraren.muthoot.R;
 
 import java.io.File;
@@ -116,7 +118,8 @@ public class ImageActivity extends Activity {
                         imgName ="IRR_"+RandomNumber + ".jpg";
                     }
 
-                    Uri outputUri = Uri.fromFile(new File(tempDir, imgName));
+                    // A content URI of the app's FileProvider: a file:// URI may not leave the app.
+                    Uri outputUri = FileProvider.getUriForFile(getApplicationContext(), "com.obraren.muthoot.provider", new File(tempDir, imgName));
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                     startActivityForResult(cameraIntent, TAKE_PICTURE);

@@ -251,12 +251,14 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
     }
 
     /**
-     * Replaces the content frame with the given fragment and its arguments
+     * Replaces the content frame with the given fragment and its arguments; the id goes into the
+     * arguments as "id" (CibilRejectFragment: 4 the CIBIL-rejected list, 5 the final-approval list).
      *
      * @param cls
      */
     public void showFragment(Fragment cls, int id, Bundle _bundle) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        _bundle.putInt("id", id);
         cls.setArguments(_bundle);
         fragmentTransaction.replace(R.id.flContent, cls, cls.getClass().getName());
         // The transaction is not added to the back stack, so back leaves the activity instead of
@@ -454,6 +456,7 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
     }
 
     private void openSettings() {
+        startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
     }
 
 

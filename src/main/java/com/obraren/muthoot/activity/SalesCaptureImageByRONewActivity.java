@@ -154,7 +154,7 @@ public class SalesCaptureImageByRONewActivity extends AppCompatActivity implemen
             GuarantorAadhaarPOA = extras.getString("GuarantorAadhaarPOA");
             GuarantorAadhaarPOI = extras.getString("GuarantorAadhaarPOI");
 
-            RandomNummber = extras.getString("RandomNo");
+            RandomNummber = extras.getString("RandomNo", RandomNummber);
         }
         initUI();
 

@@ -31,7 +31,9 @@ import com.obraren.muthoot.R;
 import com.obraren.muthoot.db.DbManager;
 import com.obraren.muthoot.helperclasses.Service;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Shows one allocated case, records the visit status chosen by radio button, and fetches its
@@ -79,11 +81,15 @@ public class SalesCaseDetailActivity extends BaseActivityNew implements View.OnC
         caseDetailPhone = (TextView) findViewById(R.id.case_detail_phone);
         caseDetailStartTime = (TextView) findViewById(R.id.case_detail_stTime);
         caseDetailAdd = (TextView) findViewById(R.id.case_detail_add);
+        caseDetailVisitTime = (TextView) findViewById(R.id.case_detail_visitTime);
+        FillForm = (Button) findViewById(R.id.btnFillForm);
+        btn_detail_Del = (Button) findViewById(R.id.btnDetailDel);
         imgViewCallPhone = (ImageView)findViewById(R.id.imgViewCallPhone);
         detailNextLy1 = (Button) findViewById(R.id.btnDetailsNext);
         caseDetailRadio = (RadioGroup) findViewById(R.id.rad_btn_trace_group);
 
         imgViewCallPhone.setOnClickListener(this);
+        btn_detail_Del.setOnClickListener(this);
 
         // CaseID and FosCode come from SalesCasesActivity; without extras both stay null and the
         // queries below match no case.
@@ -229,8 +235,8 @@ public class SalesCaseDetailActivity extends BaseActivityNew implements View.OnC
     }
 
     /**
-     * Stamps StartTime and saves a VisitStatus chosen by the button label. Only "Traced" goes on
-     * to the questions screen; the other labels stay here.
+     * Stamps StartTime and saves a VisitStatus chosen by the button label. "Traced" goes on to the
+     * questions screen, Locked and UnTraceable to the visit's photos.
      */
     private void moveForwardActivity() {
         ContentValues cv = new ContentValues();
@@ -250,12 +256,26 @@ public class SalesCaseDetailActivity extends BaseActivityNew implements View.OnC
         } else if (caseDetailRadBtn.getText().equals("Locked")) {
             cv.put("VisitStatus", "HouseLock");
             dbManager.updteRows("Tbl_Allotted_Cases", cv, caseWhere);
+            openImages("HouseLock");
 
         } else if (caseDetailRadBtn.getText().equals("UnTraceable")) {
             cv.put("VisitStatus", "Untraced");
             dbManager.updteRows("Tbl_Allotted_Cases", cv, caseWhere);
+            openImages("Untraced");
         }
         dbManager.close();
+    }
+
+    /**
+     * The visit's photos (ImageActivity), saved under a new random number, fosID_MM_dd_yyyy_HH_mm_ss.
+     */
+    private void openImages(String visitStatus) {
+        Intent images = new Intent(getBaseContext(), ImageActivity.class);
+        images.putExtra("caseid", caseId);
+        images.putExtra("fosID", fosId);
+        images.putExtra("visitstatus", visitStatus);
+        images.putExtra("RandomNummber", fosId + "_" + new SimpleDateFormat("MM_dd_yyyy_HH_mm_ss").format(new Date()));
+        startActivity(images);
     }
 
     /**
@@ -422,6 +442,8 @@ public class SalesCaseDetailActivity extends BaseActivityNew implements View.OnC
         int viewId = view.getId();
         if (viewId == R.id.imgViewCallPhone) {
             startCallNow(caseDetailPhone.getText().toString());
+        } else if (viewId == R.id.btnDetailDel) {
+            startActivity(new Intent(this, DeleteCasesActivity.class));
         }
     }
 

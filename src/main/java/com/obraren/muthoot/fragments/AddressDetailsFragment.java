@@ -111,6 +111,7 @@ public class AddressDetailsFragment extends BaseFragmentNew implements AddressDe
         super.onViewCreated(view, savedInstanceState);
         addressDetailsPresenter = new AddressDetailsPresenter();
         addressDetailsPresenter.attachView(this);
+        addressDetailsPresenter.addressDetailsListener = this;
         // This cast assumes the fragment is hosted by ApplicationFormTabsActivity; any other host
         // throws ClassCastException. The request and response come from the activity so that all
         // tabs share the same objects.
@@ -451,10 +452,10 @@ public class AddressDetailsFragment extends BaseFragmentNew implements AddressDe
                 // Rent holds "0" when the accommodation type hid the field. Otherwise it holds the
                 // value the user entered.
                 applicationFormRequest.setCurRent(edtCurrentAddrRent.getText().toString().trim());
-                applicationFormRequest.setMonthCurrentCity(currentAddrYear);
+                applicationFormRequest.setMonthCurrentCity(currentAddrCityMonths);
                 applicationFormRequest.setMonthCurrentAddress(currentAddrMonths);
-                applicationFormRequest.setYearCurrentAddress(currentAddrCityYear);
-                applicationFormRequest.setYearCurrentCity(currentAddrCityMonths);
+                applicationFormRequest.setYearCurrentAddress(currentAddrYear);
+                applicationFormRequest.setYearCurrentCity(currentAddrCityYear);
                 applicationFormRequest.setPerAddressLine1(edtParmanantAddrLine1.getText().toString().trim());
                 applicationFormRequest.setPerAddressLine2(edtParmanantAddrLine2.getText().toString().trim());
                 applicationFormRequest.setPerCity(edtParmanantAddrCity.getText().toString().trim());

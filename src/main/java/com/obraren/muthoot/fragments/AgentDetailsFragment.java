@@ -151,6 +151,7 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
         baseActivityNew = ((BaseActivityNew) getActivity());
         agentDetailsPresenter = new AgentDetailsPresenter();
         agentDetailsPresenter.attachView(this);
+        agentDetailsPresenter.agentDetailsListener = this;
 
         viewUIRegister(view);
         showResponseOnUI();
@@ -1039,13 +1040,12 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
                     applicationFormRequest.setReLogin(reLogin + "");
                     applicationFormRequest.setReDoFi(reDoFI + "");
 
-                    // This overrides the existing account number set earlier in this block. When
-                    // re-login is on it carries the existing lead number; otherwise it is sent
+                    // When re-login is on the existing lead number is sent; otherwise it is sent
                     // blank.
                     if (reLogin == 1) {
-                        applicationFormRequest.setExistingAccNo(edtExistingLeadNo.getText().toString().trim());
+                        applicationFormRequest.setExistingLeadNo(edtExistingLeadNo.getText().toString().trim());
                     } else {
-                        applicationFormRequest.setExistingAccNo("");
+                        applicationFormRequest.setExistingLeadNo("");
                     }
 
 

@@ -1145,8 +1145,7 @@ public class ApplicantDetailsFragment extends BaseFragmentNew implements Applica
                     if (spApplicantPoiType.getSelectedItem().toString().equalsIgnoreCase("Aadhaar Card")) {
                         edtApplicantPOINumber.setEnabled(false);
                         edtApplicantPOINumber.setText("");
-                    }
-                    if (spApplicantPoiType.getSelectedItem().toString().equalsIgnoreCase("PAN")) {
+                    } else if (spApplicantPoiType.getSelectedItem().toString().equalsIgnoreCase("PAN")) {
                         CommonUtils.setEditTextMaxLength(edtApplicantPOINumber, 10);
                         edtApplicantPOINumber.setEnabled(true);
                         edtApplicantPOINumber.setText("");

@@ -48,6 +48,7 @@ public class ChangeLoanDetailsFragment extends BaseFragmentNew implements LoanRe
         // attached before the request below so the result callbacks reach this fragment.
         loanRejectedPresenter=new LoanRejectedPresenter();
         loanRejectedPresenter.attachView(this);
+        loanRejectedPresenter.loanRejectedListener = this;
         rvCibilRejected = (RecyclerView)view.findViewById(R.id.rvLeadRejectedCases);
         rvCibilRejected.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

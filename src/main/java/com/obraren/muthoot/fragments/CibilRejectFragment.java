@@ -21,12 +21,11 @@ import com.obraren.muthoot.utils.CommonUtils;
 import java.util.ArrayList;
 
 /**
- * Lists the locally stored cases of one downloaded status table as cards: Tbl_Rejected_CIBIL by
- * default, or the table named by the "table" argument (Tbl_FinalApproval, Tbl_Rejected_Lead). A
- * tap opens the case search for the row's mobile number.
+ * Lists the locally stored cases of one downloaded status table as cards: Tbl_FinalApproval when
+ * MainActivity.showFragment gives id 5, else Tbl_Rejected_CIBIL (id 4). A tap opens the case
+ * search for the row's mobile number.
  */
 public class CibilRejectFragment extends BaseFragmentNew implements ItemClickListener {
-    public static final String ARG_TABLE = "table";
 
     private RecyclerView rvCibilRejected;
     CasesStatusAdapter cibilRejectedAdapter;
@@ -46,16 +45,12 @@ public class CibilRejectFragment extends BaseFragmentNew implements ItemClickLis
         rvCibilRejected.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvCibilRejected.setItemAnimator(new DefaultItemAnimator());
 
-        // Only the three status tables may be named; anything else reads the CIBIL table.
-        String table = getArguments() != null ? getArguments().getString(ARG_TABLE, "Tbl_Rejected_CIBIL") : "Tbl_Rejected_CIBIL";
-        if (!table.equals("Tbl_FinalApproval") && !table.equals("Tbl_Rejected_Lead")) {
-            table = "Tbl_Rejected_CIBIL";
-        }
+        String table = getArguments() != null && getArguments().getInt("id") == 5 ? "Tbl_FinalApproval" : "Tbl_Rejected_CIBIL";
 
         DbManager.createInstance(getActivity());
         dbManager = DbManager.getInstance();
         dbManager.open();
-        // Columns are read by position; the three tables share their first nine columns.
+        // Columns are read by position; both tables have the same nine columns.
         Cursor cr = dbManager.selectQuery("select * from " + table);
         while (!cr.isAfterLast()) {
             cibilList.add(new CasesStatusModel(cr.getString(4), cr.getString(0), cr.getString(1), cr.getString(2), cr.getString(3), cr.getString(6), cr.getString(5), cr.getString(7), cr.getString(8)));

@@ -49,6 +49,7 @@ public class FcuDocRejectedFragment extends BaseFragmentNew implements FcuReject
         // The presenter must be attached before the request so the callbacks below reach this
         // fragment.
         fcuRejectedCasesPresenter.attachView(this);
+        fcuRejectedCasesPresenter.fcuRejectedCasesListener = this;
         rvCibilRejected = (RecyclerView)view.findViewById(R.id.rvLeadRejectedCases);
         rvCibilRejected.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

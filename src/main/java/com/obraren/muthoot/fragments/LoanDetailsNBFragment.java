@@ -188,6 +188,7 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
 
         loanDetailsPresenter = new LoanDetailsNBPresenter();
         loanDetailsPresenter.attachView(this);
+        loanDetailsPresenter.loanDetailsListener = this;
         viewUIRegister(view);
 
         // A mailing address of "NA" marks the resubmission flow: signatures are required here and
@@ -252,8 +253,8 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
                 edtAmountFinanced.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getAmountFinanced());
                 edtStampDocOtherCharges.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getStampDocOtherCharges());
                 edtProcessingFee.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProcessingFee());
-                edtBrokenPeriodInterest.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProcessingFee());
-                edtTotalInitialPaymenttoDealer.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBrokenPeriodInterest());
+                edtBrokenPeriodInterest.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBrokenPeriodInterest());
+                edtTotalInitialPaymenttoDealer.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getTotalInitialPaymentToDealer());
                 edtNetPaymenttoDealer.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getNetPaymentToDealer());
                 edtNumberOfPDC.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getNumberofPDC());
                 edtFirstEmiDate.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getFirstEMIDate());
@@ -581,6 +582,7 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
             if (data.getStringExtra("HOSPI_AMOUNT") != null) {
                 edtHOSPI.setText(CommonUtils.removeZero(CommonUtils.getRoundUpValue(Double.parseDouble(data.getStringExtra("HOSPI_AMOUNT")))));
             }
+            this.hospiDays = data.getStringExtra("HOSPI_DAYS");
             this.hospiDailyAllowance = data.getStringExtra("HOSPI_DAILY_ALLOWANCE");
             getFinanceAmount();
         } else if (requestCode == RO_SIGNATUR_REQUEST_CODE && resultCode == Activity.RESULT_OK) {

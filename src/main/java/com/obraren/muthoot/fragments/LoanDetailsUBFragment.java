@@ -411,6 +411,7 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
         // The presenter is attached before any request is sent, so its callbacks always find this
         // fragment as the view.
         loanDetailsPresenter.attachView(this);
+        loanDetailsPresenter.loanDetailsListener = this;
         // Views are bound here. Every EditText, CheckBox and TextInputLayout field is null before
         // this call, and everything below uses them.
         viewUIRegister(view);
@@ -517,7 +518,7 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                     edtStampDocOtherCharges.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getStampDocOtherCharges());
                     edtProcessingFee.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProcessingFee());
                     edtBrokenPeriodInterest.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBrokenPeriodInterest());
-                    edtTotalInitialPaymenttoDealer.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBrokenPeriodInterest());
+                    edtTotalInitialPaymenttoDealer.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getTotalInitialPaymentToDealer());
                     edtNetPaymenttoDealer.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getNetPaymentToDealer());
                     edtNumberOfPDC.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getNumberofPDC());
                     edtFirstEmiDate.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getFirstEMIDate());

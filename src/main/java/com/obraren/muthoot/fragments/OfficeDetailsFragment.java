@@ -151,6 +151,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
         dbManager = DbManager.getInstance();
         officeDetailsPresenter = new OfficeDetailsPresenter();
         officeDetailsPresenter.attachView(this);
+        officeDetailsPresenter.officeDetailsListener = this;
         NetworkApis = ApiClient.getClientBaseUrl().create(NetworkApis.class);
         setApplicationFormResponse(((ApplicationFormTabsActivity) getActivity()).getApplicationFormResponse());
         setApplicationFormRequest(((ApplicationFormTabsActivity) getActivity()).getApplicationFormRequest());
@@ -205,7 +206,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                 spinnerOfficeMonthCurrent.setSelection(CommonUtils.getIndexOfArray(getResources()
                         .getStringArray(R.array.months_type_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getMonthCurrentOffice()));
                 spinnerOfficeYearCurrent.setSelection(CommonUtils.getIndexOfArray(getResources()
-                        .getStringArray(R.array.years_type_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getYearCurrentAddress()));
+                        .getStringArray(R.array.years_type_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getYearCurrentOffice()));
                 spinnerOfficeTotalExpMonth.setSelection(CommonUtils.getIndexOfArray(getResources()
                         .getStringArray(R.array.months_type_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getMonthTotalExperience()));
                 spinnerOfficeTotalExpYear.setSelection(CommonUtils.getIndexOfArray(getResources()

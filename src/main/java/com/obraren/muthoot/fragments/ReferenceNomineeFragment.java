@@ -201,6 +201,7 @@ public class ReferenceNomineeFragment extends BaseFragmentNew implements AppForm
         baseActivityNew = (BaseActivityNew) getActivity();
         appFormSubmitFinalPresenter = new AppFormSubmitFinalPresenter();
         appFormSubmitFinalPresenter.attachView(this);
+        appFormSubmitFinalPresenter.appFormSubmitListener = this;
         //get object
         setApplicationFormResponse(((ApplicationFormTabsActivity) getActivity()).getApplicationFormResponse());
         // Views must be bound before the prefill below and before capsAllText, or those calls hit
@@ -596,7 +597,7 @@ public class ReferenceNomineeFragment extends BaseFragmentNew implements AppForm
                         applicationFormRequest.setRef1City(edtRef1City.getText().toString().trim());
                         applicationFormRequest.setRef1PinCode(edtRef1PinCode.getText().toString().trim());
                         applicationFormRequest.setRef1State(edtRef1State.getText().toString().trim());
-                        applicationFormRequest.setRef1PhoneNumber(edtRef1Telphone.getText().toString().trim());
+                        applicationFormRequest.setRef1MobileNo(edtRef1Telphone.getText().toString().trim());
                         applicationFormRequest.setRef2Name(edtRef2Name.getText().toString().trim());
                         applicationFormRequest.setRef2Relationship(partyRelationShip2);
                         applicationFormRequest.setRef2AddressandPincode(edtRef2AddressLine1.getText().toString().trim());

@@ -153,8 +153,8 @@ public class ReportFragment extends Fragment implements TextWatcher {
 		protected Void doInBackground(Void... params) {
 
 			try {
-				// Runs off the main thread; any exception leaves strCase null, which onPostExecute
-				// treats as no record found.
+				// Runs off the main thread; a failed call (a SOAP fault or no connection) gives
+				// {"Exception"}, which onPostExecute treats as no record found.
 				strCase = obj1.getSearch(strSearchEdit, fosId, "1234");
 				if (strCase.length > 0) {
 					strD1 = Arrays.toString(strCase);
@@ -170,7 +170,7 @@ public class ReportFragment extends Fragment implements TextWatcher {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			if (strCase != null && strCase.length > 0) {
+			if (strCase != null && strCase.length > 0 && !strCase[0].equals("Exception")) {
 				// "#" and "|" both become commas, and the brackets from Arrays.toString are
 				// removed, so everything is one comma list. Example: "[A#1|B#2]" gives A,1,B,2, so
 				// tags A,B and details 1,2. A comma inside a value shifts every later pair.

@@ -27,7 +27,7 @@ import com.obraren.muthoot.utils.SharedPreferencesUtil;
 
 /**
  * Searches cases by a 10-character mobile number through a presenter and lists the results;
- * tapping a row opens an application form URL.
+ * tapping a row opens that row's application form URL.
  */
 public class ReportFragmentNew extends BaseFragmentNew implements CaseSearchListener, ItemClickListener, TextWatcher {
 
@@ -137,12 +137,11 @@ public class ReportFragmentNew extends BaseFragmentNew implements CaseSearchList
 
     @Override
     public void onClick(View view, int position) {
-        // Every row opens the form of the first result, whatever position was tapped.
-        if (caseSearchResponse != null && caseSearchResponse.getResult().size() > 0) {
-            if ((caseSearchResponse.getResult().get(0)).getApplicantName() != null) {
+        if (caseSearchResponse != null && caseSearchResponse.getResult().size() > position && position >= 0) {
+            if ((caseSearchResponse.getResult().get(position)).getApplicantName() != null) {
 
                 try {
-                    String url = caseSearchResponse.getResult().get(0).getApplicationForm();
+                    String url = caseSearchResponse.getResult().get(position).getApplicationForm();
 
                     if (caseSearchResponse != null && caseSearchResponse.getResult() != null) {
                         Intent i = new Intent(Intent.ACTION_VIEW);

@@ -44,6 +44,7 @@ public class RequestedDocRejectedFragment extends BaseFragmentNew implements Req
         baseActivityNew= (BaseActivityNew) getActivity();
         requestedDocRejectedCasesPresenter = new RequestedDocRejectedCasesPresenter();
         requestedDocRejectedCasesPresenter.attachView(this);
+        requestedDocRejectedCasesPresenter.fcuRejectedCasesListener = this;
         rvCibilRejected = (RecyclerView) view.findViewById(R.id.rvLeadRejectedCases);
         rvCibilRejected.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

@@ -54,6 +54,7 @@ public class SalesAllocationFragment extends BaseFragmentNew implements SalesAll
         baseActivityNew = (BaseActivityNew) getActivity();
         salesApplicationPresenter= new SalesAllocationPresenter();
         salesApplicationPresenter.attachView(this);
+        salesApplicationPresenter.salesApplicationListener = this;
         // The layout and view id are shared with the rejected-case screen, so renaming either in
         // XML breaks this lookup.
         rvSalesAllocation=(RecyclerView)view.findViewById(R.id.rvLeadRejectedCases);
@@ -84,13 +85,14 @@ public class SalesAllocationFragment extends BaseFragmentNew implements SalesAll
         SalesAllocationModel salesAllocationModel=salesCasesAllocationResponse.getResult().get(position);
         if (salesAllocationModel!=null)
         {
-            // LeadNo and CaseID go to shared preferences rather than the Bundle, so the detail
-            // screen reads them from there. The last tapped case overwrites them.
+            // LeadNo, CaseID and product_id go to shared preferences rather than the Bundle, so the
+            // screens after it read them from there. The last tapped case overwrites them.
             SharedPreferencesUtil.savePreferences(getActivity(),"LeadNo",salesAllocationModel.getLeadNo().toString().trim());
             SharedPreferencesUtil.savePreferences(getActivity(),"CaseID",salesAllocationModel.getCaseID().toString().trim());
+            SharedPreferencesUtil.savePreferences(getActivity(),"product_id",salesAllocationModel.getProductId().toString().trim());
             Bundle b =new Bundle();
             b.putString("name", salesAllocationModel.getCustomerName().toString().trim());
-            b.putString("MailingAddress", salesAllocationModel.getCustomerName().toString().trim());
+            b.putString("MailingAddress", salesAllocationModel.getCustomerAddress().toString().trim());
             b.putString("MobileNo", salesAllocationModel.getCustPhoneNumber().toString().trim());
             b.putString("AppType", salesAllocationModel.getAppType().toString().trim());
             b.putString("product_id", salesAllocationModel.getProductId().toString().trim());

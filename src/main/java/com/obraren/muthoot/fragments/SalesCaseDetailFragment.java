@@ -68,6 +68,7 @@ public class SalesCaseDetailFragment extends BaseFragmentNew implements View.OnC
         dbManager = DbManager.getInstance();
         salesCaseDetailsPresenter = new SalesCaseDetailsPresenter();
         salesCaseDetailsPresenter.attachView(this);
+        salesCaseDetailsPresenter.agentDetailsListener = this;
         initializeUI(view);
         try {
             if (getArguments() != null) {

@@ -65,6 +65,7 @@ public class SalesDocRejectedFragment extends BaseFragmentNew implements SalesRe
         baseActivityNew = (BaseActivityNew) getActivity();
         salesRejectedCasesPresenter = new SalesRejectedCasesPresenter();
         salesRejectedCasesPresenter.attachView(this);
+        salesRejectedCasesPresenter.salesRejectedCasesListener = this;
         rvCibilRejected = view.findViewById(R.id.rvLeadRejectedCases);
         rvCibilRejected.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -168,8 +169,9 @@ public class SalesDocRejectedFragment extends BaseFragmentNew implements SalesRe
             }
 
             Bundle bundle= new Bundle();
-            // CaseID, scheme and form type go to shared preferences rather than the intent, so the
-            // next activity reads them from there. They stay stored after that screen closes.
+            // LeadNo, CaseID, scheme and form type go to shared preferences rather than the intent, so
+            // the next activity reads them from there. They stay stored after that screen closes.
+            SharedPreferencesUtil.savePreferences(getActivity(), "LeadNo",rejectedCasesResponse.getResult().get(position).getLeadNo());
             SharedPreferencesUtil.savePreferences(getActivity(), "CaseID",rejectedCasesResponse.getResult().get(position).getCaseID());
             SharedPreferencesUtil.savePreferences(getActivity(), "scheme",rejectedCasesResponse.getResult().get(position).getScheme());
             SharedPreferencesUtil.savePreferences(getActivity(), "select_form_type",rejectedCasesResponse.getResult().get(position).getAppType());

@@ -100,16 +100,23 @@ public class AgentDetailsPresenter extends BasePresenter implements NetworkCallb
     @Override
     public void handleErrorMessage(Object result, String tag) {
         switch (tag){
-            case "dealer":
+            case "dealer_type":
                 try {
                     agentDetailsListener.errorMessage();
                 } catch (Exception e){
                     e.printStackTrace();
                 }
                 break;
-            case "scheme_details":
+            case "IFSC_SEARCH":
                 try {
-                    agentDetailsListener.agentSchemeErrror();
+                    agentDetailsListener.setIFSCErrorMessage();
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+                break;
+            case "get_address":
+                try {
+                    agentDetailsListener.pinAddressError();
                 } catch (Exception e){
                     e.printStackTrace();
                 }

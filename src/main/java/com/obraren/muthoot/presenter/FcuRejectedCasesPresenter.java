@@ -43,7 +43,7 @@ public class FcuRejectedCasesPresenter extends BasePresenter implements NetworkC
     @Override
     public void handleErrorMessage(Object error, String requestType) {
         switch (requestType) {
-            case "sales_rejected":
+            case "FCU_REJECTED_CASE":
                 fcuRejectedCasesListener.setFcuRejectedError();
                 break;
         }

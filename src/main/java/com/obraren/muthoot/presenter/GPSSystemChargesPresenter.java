@@ -43,7 +43,7 @@ public class GPSSystemChargesPresenter extends BasePresenter implements NetworkC
     @Override
     public void handleErrorMessage(Object error, String requestType) {
         switch (requestType) {
-            case "CLI":
+            case "GPS_SYSTEM_CHARGES":
                 try {
                     loanDetailsListener.errorMessage();
                 } catch (NullPointerException e) {

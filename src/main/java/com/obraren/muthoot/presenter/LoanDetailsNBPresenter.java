@@ -6,7 +6,7 @@ import base.presenter.BasePresenter;
 
 import com.obraren.muthoot.activity.ProCpaApplication;
 import com.obraren.muthoot.fragments.LoanDetailsNBFragment;
-import com.obraren.muthoot.listener.LoanDetailsUBListener;
+import com.obraren.muthoot.listener.LoanDetailsNBListener;
 import com.obraren.muthoot.model.ProcessingFeePercentageResponse;
 import com.obraren.muthoot.model.loandetails.BikeIQResponse;
 import com.obraren.muthoot.model.loandetails.ModelDetailsResponse;
@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class LoanDetailsNBPresenter extends BasePresenter implements NetworkCallback {
 
-    public LoanDetailsUBListener loanDetailsListener;
+    public LoanDetailsNBListener loanDetailsListener;
 
     public void getModelDataAndPrice(String type, String value, String userId, String stateCode, String productId) {
         Map<String, String> params = new HashMap<>();

@@ -6,13 +6,13 @@ import base.presenter.BasePresenter;
 
 import com.obraren.muthoot.activity.ProCpaApplication;
 import com.obraren.muthoot.fragments.RequestedDocRejectedFragment;
-import com.obraren.muthoot.listener.FcuRejectedCasesListener;
+import com.obraren.muthoot.listener.RequestedDocRejectedCasesListener;
 import com.obraren.muthoot.model.salesrejected.RejectedCasesResponse;
 
 import java.util.HashMap;
 
 public class RequestedDocRejectedCasesPresenter extends BasePresenter implements NetworkCallback {
-    public FcuRejectedCasesListener fcuRejectedCasesListener;
+    public RequestedDocRejectedCasesListener fcuRejectedCasesListener;
 
     @Override
     public void handleResponse(Object responseObject, String forApi) {

@@ -6,13 +6,13 @@ import base.presenter.BasePresenter;
 
 import com.obraren.muthoot.activity.ProCpaApplication;
 import com.obraren.muthoot.fragments.SalesCaseDetailFragment;
-import com.obraren.muthoot.listener.AgentDetailsListener;
+import com.obraren.muthoot.listener.SalesCaseDetailsListener;
 import com.obraren.muthoot.model.appform.MasterDataResponse;
 
 import java.util.HashMap;
 
 public class SalesCaseDetailsPresenter extends BasePresenter implements NetworkCallback {
-    public AgentDetailsListener agentDetailsListener;
+    public SalesCaseDetailsListener agentDetailsListener;
 
     @Override
     public void handleResponse(Object responseObject, String forApi) {

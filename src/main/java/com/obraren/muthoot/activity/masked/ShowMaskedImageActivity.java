@@ -264,7 +264,7 @@ public class ShowMaskedImageActivity extends AppCompatActivity {
     }
 
     private File getPictureFile(String doc_type, String randomDigit, String imgTimeStamp) {
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Acme_Multi_Images/"
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Muthoot_Multi_Images/"
                 + doc_type + "_" + randomDigit + "^_" + imgTimeStamp + ".jpg");
 
         // Getting the file also records its path in aadhaarMaskImagePath, which the dialogs later
@@ -277,7 +277,7 @@ public class ShowMaskedImageActivity extends AppCompatActivity {
     private void saveAadhaarImage(String doc_type, String randomDigit, String imgTimeStamp) {
 
         try {
-            File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Acme_Multi_Images/");
+            File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Muthoot_Multi_Images/");
             if (!directory.exists()) {
                 directory.mkdirs();
             }

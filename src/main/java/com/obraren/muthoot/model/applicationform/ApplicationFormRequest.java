@@ -132,6 +132,8 @@ public class ApplicationFormRequest {
 
     private String ExistingCustomer;
 
+    private String ExistingLeadNo;
+
     private String ExtendedWarrantyCharges;
 
     private String FatherName;
@@ -337,8 +339,8 @@ public class ApplicationFormRequest {
     @SerializedName("Ref1_Name")
     private String Ref1Name;
 
-    @SerializedName("Ref1_phoneNumber")
-    private String Ref1PhoneNumber;
+    @SerializedName("Ref1_MobileNo")
+    private String Ref1MobileNo;
 
     @SerializedName("Ref1_PinCode")
     private String Ref1PinCode;
@@ -680,6 +682,10 @@ public class ApplicationFormRequest {
 
     public void setExistingCustomer(String ExistingCustomer) {
         this.ExistingCustomer = ExistingCustomer;
+    }
+
+    public void setExistingLeadNo(String ExistingLeadNo) {
+        this.ExistingLeadNo = ExistingLeadNo;
     }
 
     public void setExtendedWarrantyCharges(String ExtendedWarrantyCharges) {
@@ -1050,8 +1056,8 @@ public class ApplicationFormRequest {
         this.Ref1Name = Ref1Name;
     }
 
-    public void setRef1PhoneNumber(String Ref1PhoneNumber) {
-        this.Ref1PhoneNumber = Ref1PhoneNumber;
+    public void setRef1MobileNo(String Ref1MobileNo) {
+        this.Ref1MobileNo = Ref1MobileNo;
     }
 
     public void setRef1PinCode(String Ref1PinCode) {

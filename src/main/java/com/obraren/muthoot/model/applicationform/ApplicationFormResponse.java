@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Answer of GetApplicationForm: one Result per applicant form of the case. itemPosition (which
- * entry the screens show) and stateCode (the dealer's state, chosen on the agent tab) are set
- * by the app and never read from or written to JSON (transient).
+ * Answer of GetApplicationForm: one Result per applicant form of the case, and StateCode, the
+ * state of the case's dealer (the agent tab replaces it when a dealer is chosen there).
+ * itemPosition (which entry the screens show) is set by the app, never read from JSON (transient).
  */
 public class ApplicationFormResponse {
 
@@ -17,7 +17,8 @@ public class ApplicationFormResponse {
 
     private transient int itemPosition;
 
-    private transient String stateCode;
+    @SerializedName("StateCode")
+    private String stateCode;
 
     public String getStatuscode() {
         return statuscode;
@@ -434,6 +435,8 @@ public class ApplicationFormResponse {
 
         private String TotalDocCharges;
 
+        private String TotalInitialPaymentToDealer;
+
         private String TotalProcessingFee;
 
         private String ValuationChargeOne;
@@ -455,6 +458,9 @@ public class ApplicationFormResponse {
 
         @SerializedName("Year_CurrentCity")
         private String YearCurrentCity;
+
+        @SerializedName("Year_CurrentOffice")
+        private String YearCurrentOffice;
 
         private String YearInCurrentProfession;
 
@@ -1143,6 +1149,10 @@ public class ApplicationFormResponse {
             return TotalDocCharges;
         }
 
+        public String getTotalInitialPaymentToDealer() {
+            return TotalInitialPaymentToDealer;
+        }
+
         public String getTotalProcessingFee() {
             return TotalProcessingFee;
         }
@@ -1181,6 +1191,10 @@ public class ApplicationFormResponse {
 
         public String getYearCurrentCity() {
             return YearCurrentCity;
+        }
+
+        public String getYearCurrentOffice() {
+            return YearCurrentOffice;
         }
 
         public String getYearInCurrentProfession() {

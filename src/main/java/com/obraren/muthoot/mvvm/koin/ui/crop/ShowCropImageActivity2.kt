@@ -480,7 +480,7 @@ class ShowCropImageActivity2 : AppCompatActivity() {
     }
 
     fun getPictureFile(imageType: String, randomNO: String, timeStamp: String): File {
-        val dir = Environment.getExternalStorageDirectory().absolutePath + "/Example_Multi_Images/"
+        val dir = Environment.getExternalStorageDirectory().absolutePath + "/Muthoot_Multi_Images/"
         return File("$dir${imageType}_$randomNO^_$timeStamp.jpg")
     }
 

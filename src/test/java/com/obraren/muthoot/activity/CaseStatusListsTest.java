@@ -1,0 +1,83 @@
+package com.obraren.muthoot.activity;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.obraren.muthoot.R;
+import com.obraren.muthoot.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The downloaded status lists: final approval (drawer "final_status") and CIBIL rejected, as fragment and as activities. */
+@RunWith(RobolectricTestRunner.class)
+public class CaseStatusListsTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        StandIn.signIn(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void finalApprovalListsTheApprovedCasesAndARowOpensTheSearch() {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.final_status));
+        List<String> names = names(main);
+        assertEquals(Arrays.asList("Harish Menon", "Sneha Raj"), names);
+        assertTrue(StandIn.server().received("RejectCase_1").contains("\"Status\":\"8,9\""));
+
+        list(main).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9800000114", ((EditText) main.findViewById(R.id.edt_Search)).getText().toString());
+        ListView found = main.findViewById(R.id.listView);
+        StandIn.await(() -> found.getAdapter() != null);
+        assertTrue(found.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void eachListShowsItsOwnTable() {
+        main.new DownloadFileAsync().execute("reject_cibil_download");
+        assertEquals(Arrays.asList("Manoj Pillai"), names(main));
+        assertEquals(Arrays.asList("Manoj Pillai"), names(Robolectric.buildActivity(CibilRejectedCasesActivity.class).setup().get()));
+
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.final_status));
+        StandIn.await(() -> names(main).contains("Sneha Raj"));
+        assertEquals(Arrays.asList("Harish Menon", "Sneha Raj"), names(Robolectric.buildActivity(FinalApprovalCasesActivity.class).setup().get()));
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.rvLeadRejectedCases);
+    }
+
+    /** Waits for the list to get its cases and gives the applicant names shown. */
+    private static List<String> names(Activity activity) {
+        StandIn.await(() -> list(activity) != null && list(activity).getAdapter() != null);
+        RecyclerView list = list(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.txtApplicantName)).getText().toString());
+        return names;
+    }
+}

@@ -1,0 +1,149 @@
+package com.obraren.muthoot.fragments;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.obraren.muthoot.MainThreadRetrofit;
+import com.obraren.muthoot.R;
+import com.obraren.muthoot.StandIn;
+import com.obraren.muthoot.activity.ApplicationFormTabsActivity;
+import com.obraren.muthoot.activity.MainActivity;
+import com.obraren.muthoot.activity.SalesCaptureImageByRONewActivity;
+import com.obraren.muthoot.utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs: the rejected-case lists of the drawer taken to their resubmission; their empty lists and server errors. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2", shadows = MainThreadRetrofit.class)
+public class RejectedCasesTest {
+
+    @Test
+    public void salesDocRejectedCaseOpensTheDocumentsItsRejectionAsksFor() {
+        MainActivity main = CaseLists.open(R.id.sales_reject);
+        CaseLists.pick(main, "LD5008");
+        Bundle cards = documents(main).getExtras();
+
+        assertEquals("LeadNo=LD5008&Status=7&UserID=1001", sorted(StandIn.server().received("CheckAadhaarStatus")));
+        assertEquals("Y", cards.getString("IncomeProofDoc"));
+        assertEquals("N", cards.getString("EmpProofDoc"));
+        assertEquals("Y", cards.getString("AppAadhaarPOI"));
+        assertEquals("N", cards.getString("AppAadhaarPOA"));
+        assertEquals("Y", cards.getString("CoAppAadhaarPOA"));
+        assertEquals("N", cards.getString("GuarantorAadhaarPOI"));
+        assertEquals("1001_06_07_2025_10_40_00", cards.getString("RandomNo"));
+        assertEquals("5008", pref("CaseID"));
+    }
+
+    @Test
+    public void fcuRejectedCaseOpensTheDocumentsAsAnFcuCase() {
+        MainActivity main = CaseLists.open(R.id.fcuReject);
+        CaseLists.pick(main, "LD5010");
+        Intent docs = documents(main);
+
+        assertEquals("FCU DOC REJECTED", docs.getStringExtra("Status"));
+        assertEquals("14", docs.getStringExtra("DEStatus"));
+        assertEquals("5010", pref("CaseID"));
+        assertEquals("LD5010", pref("LeadNo"));
+    }
+
+    @Test
+    public void requestedDocumentCaseOpensTheDocuments() {
+        MainActivity main = CaseLists.open(R.id.requested_reject);
+        CaseLists.pick(main, "LD5013");
+        Intent docs = documents(main);
+
+        assertEquals("59", docs.getStringExtra("Status"));
+        assertEquals("5013", pref("CaseID"));
+    }
+
+    @Test
+    public void rejectedLoanOpensItsApplicationFormForNewLoanDetails() {
+        MainActivity main = CaseLists.open(R.id.change_loan_details);
+        CaseLists.pick(main, "LD5012");
+        assertEquals("Gokul Krishnan", ((TextView) main.findViewById(R.id.case_detail_name)).getText().toString());
+        Spinner scheme = main.findViewById(R.id.spinnerScheme);
+        CaseLists.await(() -> scheme.getSelectedItemPosition() > 0);
+        assertEquals("TW Standard", scheme.getSelectedItem().toString());
+
+        main.findViewById(R.id.btnDetailsNext).performClick();
+        Intent form = shadowOf(main).getNextStartedActivity();
+        assertEquals(ApplicationFormTabsActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("NA", form.getStringExtra("MailingAddress"));
+        assertEquals("5012", pref("CaseID"));
+        assertEquals("S101", pref("SCHEME_CODE"));
+    }
+
+    @Test
+    public void emptyListsSaySo() {
+        MainActivity main = signedInAs("1003");
+        for (int item : new int[]{R.id.fcuReject, R.id.requested_reject, R.id.change_loan_details}) {
+            CaseLists.show(main, item);
+            CaseLists.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && "No data found.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        }
+        CaseLists.show(main, R.id.sales_reject);
+        assertTrue(CaseLists.leads(main).isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void serverErrorEndsTheLoading() {
+        MainActivity main = CaseLists.open(R.id.home);
+        StandIn.server().down("GetAllocationCases", true);
+        StandIn.server().down("GetAllocationCasesFcu", true);
+        try {
+            for (int item : new int[]{R.id.sales_reject, R.id.fcuReject, R.id.requested_reject, R.id.change_loan_details}) {
+                int shown = ShadowDialog.getShownDialogs().size();
+                CaseLists.show(main, item);
+                CaseLists.await(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
+            }
+            assertEquals("Technical error. Please try again later.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            StandIn.server().down("GetAllocationCases", false);
+            StandIn.server().down("GetAllocationCasesFcu", false);
+        }
+    }
+
+    private static MainActivity signedInAs(String fosId) {
+        Application app = RuntimeEnvironment.getApplication();
+        StandIn.signIn(app);
+        SharedPreferencesUtil.savePreferences(app, "fosID", fosId);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Waits for the documents screen to be started and gives its intent. */
+    private static Intent documents(MainActivity main) {
+        CaseLists.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent docs = shadowOf(main).getNextStartedActivity();
+        assertEquals(SalesCaptureImageByRONewActivity.class.getName(), docs.getComponent().getClassName());
+        return docs;
+    }
+
+    private static String pref(String key) {
+        return SharedPreferencesUtil.getPreferences(RuntimeEnvironment.getApplication(), key, "");
+    }
+
+    private static String sorted(String query) {
+        String[] parts = query.split("&");
+        java.util.Arrays.sort(parts);
+        return String.join("&", parts);
+    }
+}
