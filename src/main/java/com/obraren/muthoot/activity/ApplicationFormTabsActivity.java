@@ -139,6 +139,10 @@ public class ApplicationFormTabsActivity extends BaseActivityNew implements AppF
             return;
         }
         applicationFormResponse.setItemPosition(getSelectedPosition(applicationFormResponse.getResult(), SharedPreferencesUtil.getPreferences(this, "select_form_type", "")));
+        // The list that opened the form says which address to mail to; "NA" marks a change of loan details.
+        if (getIntent().hasExtra("MailingAddress")) {
+            applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).setMailingAddress(getIntent().getStringExtra("MailingAddress"));
+        }
         this.applicationFormResponse = applicationFormResponse;
         setupViewPager();
     }

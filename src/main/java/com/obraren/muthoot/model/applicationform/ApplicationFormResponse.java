@@ -737,6 +737,10 @@ public class ApplicationFormResponse {
             return MailingAddress;
         }
 
+        public void setMailingAddress(String mailingAddress) {
+            MailingAddress = mailingAddress;
+        }
+
         public String getManualCode1() {
             return ManualCode1;
         }
