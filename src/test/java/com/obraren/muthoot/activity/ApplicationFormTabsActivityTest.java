@@ -3,15 +3,21 @@ package com.obraren.muthoot.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obraren.muthoot.MainThreadRetrofit;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
+import com.obraren.muthoot.fragments.CaseLists;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -84,5 +90,42 @@ public class ApplicationFormTabsActivityTest {
         assertEquals(ApplicationFormTabsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Co-Applicant", SharedPreferencesUtil.getPreferences(context, "select_form_type", ""));
         assertEquals("MARY", text(tab(openForm(next), 1), R.id.edtApplicationName));
+    }
+
+    @Test
+    public void rejectedLoanGetsNewLoanDetailsSignedAndItsDocumentsFollow() {
+        MainActivity main = CaseLists.open(R.id.change_loan_details);
+        waitFor(() -> main.findViewById(R.id.rvLeadRejectedCases) != null && ((RecyclerView) main.findViewById(R.id.rvLeadRejectedCases)).getAdapter() != null);
+        CaseLists.pick(main, "LD5012");
+        waitFor(() -> main.findViewById(R.id.spinnerScheme) != null && ((Spinner) main.findViewById(R.id.spinnerScheme)).getSelectedItemPosition() > 0);
+        Spinner scheme = main.findViewById(R.id.spinnerScheme);
+        assertEquals("Gokul Krishnan / TW Standard", text(main.findViewById(android.R.id.content), R.id.case_detail_name) + " / " + scheme.getSelectedItem());
+        main.findViewById(R.id.btnDetailsNext).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("NA", next.getStringExtra("MailingAddress"));
+        ApplicationFormTabsActivity form = openForm(next);
+
+        View agent = tab(form, 0);
+        photograph(agent, R.id.imgProfile);
+        waitFor(() -> ((ImageView) agent.findViewById(R.id.imgProfile)).getDrawable() != null);
+        next(agent, R.id.btnNext1, "Agent Details completed !fill next form");
+        View loan = tab(form, 4);
+        prices(loan, "Hero MotoCorp", "Splendor Plus", "70000", "30000", "12");
+        loanTerms(loan, "2025");
+        photograph(loan, R.id.btnROSignature);
+        photograph(loan, R.id.btnSignatureApplicant);
+        assertEquals(context.getString(R.string.submit), text(loan, R.id.btnNext5));
+        click(loan, R.id.btnNext5);
+        confirm();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        String sent = StandIn.server().received("UpdateApplicationFormNew");
+        assertTrue(sent, sent.contains("\"AF_CaseId\":\"5012\"") && sent.contains("\"Model\":\"HSPL\""));
+        Intent docs = shadowOf(form).getNextStartedActivity();
+        assertEquals(SalesCaptureImageByRONewActivity.class.getName(), docs.getComponent().getClassName());
+        assertTrue(form.isFinishing());
+        View asked = Robolectric.buildActivity(SalesCaptureImageByRONewActivity.class, docs).setup().get().findViewById(android.R.id.content);
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.cardProformaInvoice).getVisibility());
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.cardUploadOther).getVisibility());
     }
 }

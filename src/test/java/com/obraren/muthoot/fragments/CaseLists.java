@@ -23,13 +23,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the case lists of the drawer (layout sales_rejected_case) for the tests. */
-final class CaseLists {
+public final class CaseLists {
 
     private CaseLists() {
     }
 
     /** Signed in as fos1001, MainActivity started as after the PIN, and the drawer item chosen. */
-    static MainActivity open(int navItem) {
+    public static MainActivity open(int navItem) {
         StandIn.signIn(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show(main, navItem);
@@ -54,7 +54,7 @@ final class CaseLists {
     }
 
     /** Taps the row of the lead number. */
-    static void pick(MainActivity main, String leadNo) {
+    public static void pick(MainActivity main, String leadNo) {
         int i = leads(main).indexOf(leadNo);
         assertTrue(leadNo + " not in the list", i >= 0);
         list(main).getChildAt(i).performClick();
@@ -66,7 +66,7 @@ final class CaseLists {
      * inside visible TextInputLayouts, and Material's TextInputLayout then asks for a new layout on every
      * frame. Runs at most 100 tasks between looks at the condition.
      */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 20000;
         while (true) {

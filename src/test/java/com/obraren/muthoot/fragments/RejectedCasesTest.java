@@ -3,13 +3,10 @@ package com.obraren.muthoot.fragments;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.obraren.muthoot.MainThreadRetrofit;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
-import com.obraren.muthoot.activity.ApplicationFormTabsActivity;
 import com.obraren.muthoot.activity.MainActivity;
 import com.obraren.muthoot.activity.SalesCaptureImageByRONewActivity;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
@@ -71,23 +68,6 @@ public class RejectedCasesTest {
 
         assertEquals("59", docs.getStringExtra("Status"));
         assertEquals("5013", pref("CaseID"));
-    }
-
-    @Test
-    public void rejectedLoanOpensItsApplicationFormForNewLoanDetails() {
-        MainActivity main = CaseLists.open(R.id.change_loan_details);
-        CaseLists.pick(main, "LD5012");
-        assertEquals("Gokul Krishnan", ((TextView) main.findViewById(R.id.case_detail_name)).getText().toString());
-        Spinner scheme = main.findViewById(R.id.spinnerScheme);
-        CaseLists.await(() -> scheme.getSelectedItemPosition() > 0);
-        assertEquals("TW Standard", scheme.getSelectedItem().toString());
-
-        main.findViewById(R.id.btnDetailsNext).performClick();
-        Intent form = shadowOf(main).getNextStartedActivity();
-        assertEquals(ApplicationFormTabsActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals("NA", form.getStringExtra("MailingAddress"));
-        assertEquals("5012", pref("CaseID"));
-        assertEquals("S101", pref("SCHEME_CODE"));
     }
 
     @Test
