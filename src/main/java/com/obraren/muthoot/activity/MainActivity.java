@@ -362,6 +362,9 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
                 new DownloadFileAsync().execute("final_approval_download");
             } else
                 CommonUtils.showAlertBOX(this, getString(R.string.no_internet_connection));
+        } else if (id == R.id.download) {
+            // The allotted cases and their surveys over SOAP; the case list opens once they are stored.
+            new DownloadFileAsync().execute("download");
         } else if (id == R.id.report) {
             Bundle bundle = new Bundle();
             Fragment fragment = new ReportFragmentNew();

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
@@ -147,7 +148,7 @@ public class FieldSurveyTest {
 
     /** Downloads the allotted cases (the "download" branch of MainActivity) and opens the applicant's case. */
     private SalesCaseDetailActivity openCase(String applicant) {
-        main.new DownloadFileAsync().execute("download");
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.download));
         Intent[] started = new Intent[1];
         StandIn.await(() -> {
             Intent next = started[0] == null ? shadowOf(main).getNextStartedActivity() : null;
