@@ -122,9 +122,10 @@ public class GuarantorDetailsFragment extends BaseFragmentNew implements Guarant
     // the record this screen added to the customer list, replaced on a repeated submit
     private FirstBODFormsData.Customerdata guarantorData;
 
+    /** The co-applicant's form serves the guarantor too. */
     @Override
     protected int getLayoutResId() {
-        return R.layout.fragment_guarantor_details;
+        return R.layout.fragment_coapplicant_details;
     }
 
     @Override
