@@ -183,6 +183,11 @@ public final class LeadScreens {
         choice.findViewById(R.id.cameraBtn).performClick();
         Intent camera = shadowOf(form).getNextStartedActivity();
         shoot(camera);
+        try {
+            Thread.sleep(1000); // the user takes the photo: the app names its stamped copy by the second, apart from the camera's file
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -25,6 +25,7 @@ import java.io.File;
 
 import static com.obraren.muthoot.activity.LeadScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: a new lead from the drawer item "lead", with one applicant, and with co-applicant and guarantor. */
@@ -63,9 +64,12 @@ public class NewLeadTest {
                         s(p, "Poatype"), s(p, "District"), s(p, "Statename"), s(p, "Statecode"), s(p, "Pincode")));
         // the KYC images and the photograph wait in the folder the upload code sends from
         String random = lead.get("Randomno").getAsString();
-        for (String type : new String[]{"POI", "POA", "PG"})
-            assertEquals(type, 1, new File(Environment.getExternalStorageDirectory(), "Muthoot_Multi_Images")
-                    .list((dir, name) -> name.startsWith(type + "_" + random + "^_")).length);
+        for (String type : new String[]{"POI", "POA", "PG"}) {
+            File[] saved = new File(Environment.getExternalStorageDirectory(), "Muthoot_Multi_Images")
+                    .listFiles((dir, name) -> name.startsWith(type + "_" + random + "^_"));
+            assertEquals(type, 1, saved.length);
+            assertTrue(type, saved[0].length() > 0);
+        }
     }
 
     @Test
