@@ -161,6 +161,7 @@ public class ApplicantDetailsFragment extends BaseFragmentNew implements Applica
         baseActivityNew = (BaseActivityNew) getActivity();
         applicantDetailsPresenter = new ApplicantDetailsPresenter();
         applicantDetailsPresenter.attachView(this);
+        applicantDetailsPresenter.applicantDetailsListener = this;
         randomNummber = firstBODFormsData.getRandomno();
         viewUIRegister(view);
         initializeUi();

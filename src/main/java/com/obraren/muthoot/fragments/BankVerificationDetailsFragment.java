@@ -78,6 +78,7 @@ public class BankVerificationDetailsFragment extends BaseFragmentNew implements 
         // The presenter is attached before the UI is wired, so an IFSC lookup result can reach
         // this fragment through setIFSCResult.
         bankVerificationDetailsPresenter.attachView(this);
+        bankVerificationDetailsPresenter.bankDetailsDetailsListener = this;
 
         initializeUI(view);
         capsAllText();

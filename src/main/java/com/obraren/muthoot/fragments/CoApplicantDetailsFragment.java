@@ -54,6 +54,7 @@ import com.obraren.muthoot.activity.ApplicationFormOneTabsActivity;
 import com.obraren.muthoot.db.DbManager;
 import com.obraren.muthoot.db.FirstBODFormsData;
 import com.obraren.muthoot.listener.ApplicantDetailsListener;
+import com.obraren.muthoot.listener.CoApplicantDetailsListener;
 import com.obraren.muthoot.listener.FirstBodCallBackListener;
 import com.obraren.muthoot.model.addressdetails.PinAddressResponse;
 import com.obraren.muthoot.model.appform.MasterDataResponse;
@@ -78,7 +79,7 @@ import java.util.List;
  * text fields, spinners and the same-address checkbox, and a valid submit appends one customer
  * record to the shared FirstBODFormsData.
  */
-public class CoApplicantDetailsFragment extends BaseFragmentNew implements ApplicantDetailsListener, View.OnClickListener, TextWatcher, AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener {
+public class CoApplicantDetailsFragment extends BaseFragmentNew implements ApplicantDetailsListener, CoApplicantDetailsListener, View.OnClickListener, TextWatcher, AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener {
     private static final Integer APPLICANT_SUBMIT_SUCCESS_CODE = 200;
     private TextInputLayout txtILApplicantType, txtApplicantFirstName, txtApplicantMiddleName, txtApplicantLastName, txtILApplicantLoanAmount, txtILApplicantMobileNumber;
     private TextInputLayout txtILApplicantFatherName, txtILApplicantDob, txtILAApplicantPOINumber, txtILApplicantPoaValue, txtILCurrentAddressLine1;
@@ -154,6 +155,7 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
         baseActivityNew = (BaseActivityNew) getActivity();
         coapplicantDetailsPresenter = new CoApplicantDetailsPresenter();
         coapplicantDetailsPresenter.attachView(this);
+        coapplicantDetailsPresenter.coApplicantDetailsListener = this;
 
         randomNummber = firstBODFormsData.getRandomno();
         userId = firstBODFormsData.getUserid();

@@ -50,6 +50,7 @@ public class ReportFragmentNew extends BaseFragmentNew implements CaseSearchList
         baseActivityNew= (BaseActivityNew) getActivity();
         casesSearchPresenter = new CasesSearchPresenter();
         casesSearchPresenter.attachView(this);
+        casesSearchPresenter.caseSearchListener = this;
         edt_Search = (EditText) view.findViewById(R.id.edt_Search);
         rvCasesSearch = (RecyclerView) view.findViewById(R.id.rvCasesSearch);
         rvCasesSearch.setHasFixedSize(true);

@@ -58,6 +58,7 @@ public class SelectApplicantTypeFragment extends BaseFragmentNew implements Sele
         baseActivityNew = (BaseActivityNew) getActivity();
         selectApplicantPresenter = new SelectApplicantPresenter();
         selectApplicantPresenter.attachView(this);
+        selectApplicantPresenter.selectApplicantTypeListener = this;
         spAppType = view.findViewById(R.id.spAppType);
         spProductType = view.findViewById(R.id.spProductType);
         btnContinueProcess = view.findViewById(R.id.btnContinueProcess);

@@ -60,6 +60,11 @@ public final class LeadScreens {
 
     /** Drawer item "lead": picks the applicant-form type and product by position and continues to the form. */
     public static ApplicationFormOneTabsActivity open(int appType, int product) {
+        return Robolectric.buildActivity(ApplicationFormOneTabsActivity.class, formIntent(appType, product)).setup().get();
+    }
+
+    /** The steps of open, up to the form's intent. */
+    public static Intent formIntent(int appType, int product) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView nav = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.lead));
@@ -70,7 +75,7 @@ public final class LeadScreens {
         main.findViewById(R.id.btnContinueProcess).performClick();
         Intent form = shadowOf(main).getNextStartedActivity();
         assertNotNull("no form opened", form);
-        return Robolectric.buildActivity(ApplicationFormOneTabsActivity.class, form).setup().get();
+        return form;
     }
 
     /** Shows tab i and waits for its gender, POI and POA lists from the server; returns the tab's view. */

@@ -64,6 +64,23 @@ public class BankVerificationTest {
     }
 
     @Test
+    public void ifscLookUpServerErrorSaysNotFound() {
+        MainActivity main = CaseLists.open(R.id.bank_verification);
+        CaseLists.pick(main, "LD5003");
+        StandIn.server().down("GetIFSC", true);
+        try {
+            EditText field = main.findViewById(R.id.edtApplicantIFSCCode);
+            field.requestFocus();
+            shadowOf(main).setCurrentFocus(field);
+            field.setText("ICIC0009902");
+            CaseLists.await(() -> ((TextInputLayout) main.findViewById(R.id.txtILApplicantIFSCCode)).getError() != null);
+            assertEquals("IFSC details not found", ((TextInputLayout) main.findViewById(R.id.txtILApplicantIFSCCode)).getError().toString());
+        } finally {
+            StandIn.server().down("GetIFSC", false);
+        }
+    }
+
+    @Test
     public void holderOfAnotherNameIsNotConfirmed() {
         MainActivity main = CaseLists.open(R.id.bank_verification);
         CaseLists.pick(main, "LD5003");

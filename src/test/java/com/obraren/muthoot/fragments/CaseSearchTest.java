@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -84,6 +85,18 @@ public class CaseSearchTest {
         report().setText("9800000999");
         StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "No data found.".equals(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+    }
+
+    @Test
+    public void reportSearchServerErrorKeepsTheScreen() {
+        StandIn.server().down("GetCaseSearch", true);
+        try {
+            report().setText("9800000114");
+            StandIn.await(() -> ShadowLog.getLogsForTag("NetworkRawResponseresp").stream().anyMatch(log -> log.msg.endsWith("*500")));
+            assertNull(((RecyclerView) main.findViewById(R.id.rvCasesSearch)).getAdapter());
+        } finally {
+            StandIn.server().down("GetCaseSearch", false);
+        }
     }
 
     @Test

@@ -1,19 +1,23 @@
 package com.obraren.muthoot.fragments;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obraren.muthoot.MainThreadRetrofit;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
 import com.obraren.muthoot.activity.ApplicationFormOneTabsActivity;
+import com.obraren.muthoot.activity.MainActivity;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -119,5 +123,30 @@ public class LeadFormRulesTest {
         StandIn.await(() -> "Invalid lead details".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void masterDataErrorsAreReportedOnEachScreen() {
+        String error = RuntimeEnvironment.getApplication().getString(R.string.technical_error);
+        Intent formIntent = formIntent(4, 2);
+        StandIn.server().down("GetMasterData", true);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.lead));
+            StandIn.await(() -> alerts(error) == 1);
+
+            // the applicant's and the co-applicant's tabs load their lists at once
+            Robolectric.buildActivity(ApplicationFormOneTabsActivity.class, formIntent).setup();
+            StandIn.await(() -> alerts(error) == 3);
+        } finally {
+            StandIn.server().down("GetMasterData", false);
+        }
+    }
+
+    private static int alerts(String message) {
+        int n = 0;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof android.app.AlertDialog && message.equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))) n++;
+        return n;
     }
 }
