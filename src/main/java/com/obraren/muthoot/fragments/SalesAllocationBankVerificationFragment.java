@@ -47,6 +47,7 @@ public class SalesAllocationBankVerificationFragment extends BaseFragmentNew imp
         baseActivityNew= (BaseActivityNew) getActivity();
         salesApplicationPresenter = new SalesAllocationBankVerificationPresenter();
         salesApplicationPresenter.attachView(this);
+        salesApplicationPresenter.salesApplicationListener = this;
         rvSalesAllocation = (RecyclerView) view.findViewById(R.id.rvLeadRejectedCases);
         rvSalesAllocation.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

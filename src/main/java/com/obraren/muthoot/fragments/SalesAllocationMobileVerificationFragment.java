@@ -54,6 +54,7 @@ public class SalesAllocationMobileVerificationFragment extends BaseFragmentNew i
         baseActivityNew = (BaseActivityNew) getActivity();
         salesApplicationPresenter= new SalesAllocationMobileVerificationPresenter();
         salesApplicationPresenter.attachView(this);
+        salesApplicationPresenter.salesApplicationListener = this;
         // The layout and view id are reused from the rejected-case screen.
         rvSalesAllocation=(RecyclerView)view.findViewById(R.id.rvLeadRejectedCases);
         rvSalesAllocation.setHasFixedSize(true);

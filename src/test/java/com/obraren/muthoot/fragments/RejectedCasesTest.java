@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: the rejected-case lists of the drawer taken to their resubmission; their empty lists and server errors. */
+/** Jobs: the rejected-case lists of the drawer taken to their resubmission; their empty lists, and the server errors of the drawer's case lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2", shadows = MainThreadRetrofit.class)
 public class RejectedCasesTest {
@@ -90,7 +90,7 @@ public class RejectedCasesTest {
         StandIn.server().down("GetAllocationCases", true);
         StandIn.server().down("GetAllocationCasesFcu", true);
         try {
-            for (int item : new int[]{R.id.sales_reject, R.id.fcuReject, R.id.requested_reject, R.id.change_loan_details}) {
+            for (int item : new int[]{R.id.sales_reject, R.id.fcuReject, R.id.requested_reject, R.id.change_loan_details, R.id.mobile_verification, R.id.bank_verification}) {
                 int shown = ShadowDialog.getShownDialogs().size();
                 CaseLists.show(main, item);
                 CaseLists.await(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
