@@ -150,6 +150,13 @@ public class ApplicantDetailsPresenter extends BasePresenter implements NetworkC
                     e.printStackTrace();
                 }
                 break;
+            case "get_address":
+                try {
+                    applicantDetailsListener.pinAddressError();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
         }
     }
 

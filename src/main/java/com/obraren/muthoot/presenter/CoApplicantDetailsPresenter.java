@@ -112,6 +112,13 @@ public class CoApplicantDetailsPresenter extends BasePresenter implements Networ
                     e.printStackTrace();
                 }
                 break;
+            case "get_address":
+                try {
+                    coApplicantDetailsListener.pinAddressError();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
 
         }
     }

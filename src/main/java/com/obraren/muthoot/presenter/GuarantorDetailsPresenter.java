@@ -112,6 +112,13 @@ public class GuarantorDetailsPresenter extends BasePresenter implements NetworkC
                     e.printStackTrace();
                 }
                 break;
+            case "get_address":
+                try {
+                    coApplicantDetailsListener.pinAddressError();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
 
         }
     }

@@ -98,7 +98,7 @@ public class LeadFormRulesTest {
     }
 
     @Test
-    public void unknownPinCodeLeavesDistrictAndStateEmpty() {
+    public void unknownPinCodeOrFailedLookUpLeavesDistrictAndStateEmpty() {
         openApplicantForm();
         fill(applicant, "Rahul", "9876543210", "ABCPK1234E");
         type(applicant, R.id.edtCurrentAddrPinCode, "");
@@ -107,6 +107,17 @@ public class LeadFormRulesTest {
         assertEquals(form.getString(R.string.pin_not_match), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) applicant.findViewById(R.id.edtApplicantDistrict)).getText().toString());
         assertEquals(form.getString(R.string.enter_app_dist), submitError(R.id.txtILCurrentAddrCity));
+
+        // a look-up the server fails says so and ends its progress
+        StandIn.server().down("GetDistrictState", true);
+        try {
+            type(applicant, R.id.edtCurrentAddrPinCode, "");
+            type(applicant, R.id.edtCurrentAddrPinCode, "682001");
+            StandIn.await(() -> form.getString(R.string.someting_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, applicant.findViewById(R.id.pbCurrentAddrPincode).getVisibility());
+        } finally {
+            StandIn.server().down("GetDistrictState", false);
+        }
     }
 
     @Test
