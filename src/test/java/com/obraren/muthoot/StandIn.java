@@ -9,9 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.navigation.NavigationView;
+import com.obraren.muthoot.activity.MainActivity;
 import com.obraren.muthoot.android.keystore.EncryptionUtils;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
 
@@ -59,6 +62,18 @@ public final class StandIn {
         return uploads;
     }
 
+    /** Chooses the drawer item, as the user does from the app's drawer. */
+    public static void drawer(MainActivity main, int item) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(item));
+    }
+
+    /** Measures and lays out a list tall enough to hold every row, as if each were scrolled to. */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
     /** Idles the main looper while the server answers, until the condition holds (at most 20 s). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -90,14 +105,7 @@ public final class StandIn {
         info.activityInfo.name = "com.example.camera.Capture";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try {
-            // FileProvider keeps its roots across tests, while each test has its own external storage folder
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        forgetFileProviderRoots();
     }
 
     /** A JPEG picture of the given size (noise, so it compresses poorly). */
@@ -146,11 +154,11 @@ public final class StandIn {
     }
 
     /** Robolectric gives each test new storage folders, but FileProvider keeps the roots it resolved first (a static cache): forget them. */
-    public static void forgetFileProviderRoots() {
+    private static void forgetFileProviderRoots() {
         try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            ((Map<?, ?>) cache.get(null)).clear();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

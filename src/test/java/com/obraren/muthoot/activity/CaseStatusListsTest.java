@@ -2,14 +2,12 @@ package com.obraren.muthoot.activity;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
 
@@ -41,8 +39,7 @@ public class CaseStatusListsTest {
 
     @Test
     public void finalApprovalListsTheApprovedCasesAndARowOpensTheSearch() {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.final_status));
+        StandIn.drawer(main, R.id.final_status);
         List<String> names = names(main);
         assertEquals(Arrays.asList("Harish Menon", "Sneha Raj"), names);
         assertTrue(StandIn.server().received("RejectCase_1").contains("\"Status\":\"8,9\""));
@@ -61,7 +58,7 @@ public class CaseStatusListsTest {
         assertEquals(Arrays.asList("Manoj Pillai"), names(main));
         assertEquals(Arrays.asList("Manoj Pillai"), names(Robolectric.buildActivity(CibilRejectedCasesActivity.class).setup().get()));
 
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.final_status));
+        StandIn.drawer(main, R.id.final_status);
         StandIn.await(() -> names(main).contains("Sneha Raj"));
         assertEquals(Arrays.asList("Harish Menon", "Sneha Raj"), names(Robolectric.buildActivity(FinalApprovalCasesActivity.class).setup().get()));
     }
@@ -74,8 +71,7 @@ public class CaseStatusListsTest {
     private static List<String> names(Activity activity) {
         StandIn.await(() -> list(activity) != null && list(activity).getAdapter() != null);
         RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        StandIn.layOut(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.txtApplicantName)).getText().toString());
         return names;

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
@@ -125,7 +124,6 @@ public class FieldSurveyTest {
     @Test
     public void lockedHouseVisitTakesItsPhoto() {
         StandIn.installCamera(context);
-        StandIn.forgetFileProviderRoots();
         SalesCaseDetailActivity detail = openCase("Ravi Shankar");
         detail.findViewById(R.id.rbLocked).performClick();
         detail.findViewById(R.id.btnDetailsNext).performClick();
@@ -148,7 +146,7 @@ public class FieldSurveyTest {
 
     /** Downloads the allotted cases (the "download" branch of MainActivity) and opens the applicant's case. */
     private SalesCaseDetailActivity openCase(String applicant) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.download));
+        StandIn.drawer(main, R.id.download);
         Intent[] started = new Intent[1];
         StandIn.await(() -> {
             Intent next = started[0] == null ? shadowOf(main).getNextStartedActivity() : null;

@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import base.controller.ApiConstant;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
 import com.obraren.muthoot.cropper.CropMainActivity;
@@ -73,13 +72,11 @@ final class FormScreens {
      */
     static ApplicationFormTabsActivity openCase(String customer, String address) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.sales));
+        StandIn.drawer(main, R.id.sales);
         waitFor(() -> main.findViewById(R.id.rvLeadRejectedCases) != null
                 && ((RecyclerView) main.findViewById(R.id.rvLeadRejectedCases)).getAdapter() != null);
         RecyclerView cases = main.findViewById(R.id.rvLeadRejectedCases);
-        cases.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        cases.layout(0, 0, 1080, 20000); // every row, as if scrolled to
+        StandIn.layOut(cases);
         findText(cases, customer).performClick();
         waitFor(() -> main.findViewById(R.id.spinnerScheme) != null && ((Spinner) main.findViewById(R.id.spinnerScheme)).getCount() > 1);
         Spinner scheme = main.findViewById(R.id.spinnerScheme);

@@ -16,10 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
 import com.obraren.muthoot.mvvm.koin.ui.crop.CaptureCropImageActivity2;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,8 +51,6 @@ public final class LeadScreens {
         StandIn.installCamera(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        // FileProvider keeps the storage roots of the first test's process; each test has its own storage folder
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Drawer item "lead": picks the applicant-form type and product by position and continues to the form. */
@@ -66,8 +61,7 @@ public final class LeadScreens {
     /** The steps of open, up to the form's intent. */
     public static Intent formIntent(int appType, int product) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.lead));
+        StandIn.drawer(main, R.id.lead);
         StandIn.await(() -> main.findViewById(R.id.spProductType) != null
                 && ((Spinner) main.findViewById(R.id.spProductType)).getCount() > 1);
         select(main.findViewById(R.id.spAppType), appType);

@@ -135,8 +135,7 @@ public class MainActivityTest {
         assertEquals("Notifications", toolbar.getTitle().toString());
         assertEquals("Status=&userId=1001", StandIn.server().received("GetNotificationHistory"));
         RecyclerView list = main.findViewById(R.id.rvNotificationHistory);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        StandIn.layOut(list);
         assertEquals(2, list.getChildCount());
         View first = list.getChildAt(0), second = list.getChildAt(1);
         assertEquals("Harish Menon", ((TextView) first.findViewById(R.id.txtCustomerName)).getText().toString());
@@ -150,8 +149,7 @@ public class MainActivityTest {
     @Test
     public void logOutClearsPinAndUser() {
         MainActivity main = open();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.log_out));
+        StandIn.drawer(main, R.id.log_out);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to exit the app?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -168,15 +166,14 @@ public class MainActivityTest {
     @Test
     public void shareRateHelpAndPermissionStartTheirIntents() {
         MainActivity main = open();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.share_app));
+        StandIn.drawer(main, R.id.share_app);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.obraren.muthoot"));
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.rate_app));
+        StandIn.drawer(main, R.id.rate_app);
         assertEquals("market://details?id=com.obraren.muthoot", shadowOf(main).getNextStartedActivity().getDataString());
 
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.app_permission));
+        StandIn.drawer(main, R.id.app_permission);
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.obraren.muthoot", settings.getDataString());

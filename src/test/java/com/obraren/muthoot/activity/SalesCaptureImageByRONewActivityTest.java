@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obraren.muthoot.MainThreadRetrofit;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
@@ -128,13 +127,11 @@ public class SalesCaptureImageByRONewActivityTest {
     /** From the app's start screen: the drawer's list, a tap on the case's row. */
     static MainActivity pickCase(int navItem, String leadNo) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(navItem));
+        StandIn.drawer(main, navItem);
         StandIn.await(() -> main.findViewById(R.id.rvLeadRejectedCases) != null
                 && ((RecyclerView) main.findViewById(R.id.rvLeadRejectedCases)).getAdapter() != null);
         RecyclerView list = main.findViewById(R.id.rvLeadRejectedCases);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        StandIn.layOut(list);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (leadNo.equals(((TextView) list.getChildAt(i).findViewById(R.id.txtLeadNo)).getText().toString())) row = list.getChildAt(i);

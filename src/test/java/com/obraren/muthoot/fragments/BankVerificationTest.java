@@ -69,11 +69,7 @@ public class BankVerificationTest {
         CaseLists.pick(main, "LD5003");
         StandIn.server().down("GetIFSC", true);
         try {
-            EditText field = main.findViewById(R.id.edtApplicantIFSCCode);
-            field.requestFocus();
-            shadowOf(main).setCurrentFocus(field);
-            field.setText("ICIC0009902");
-            CaseLists.await(() -> ((TextInputLayout) main.findViewById(R.id.txtILApplicantIFSCCode)).getError() != null);
+            ifsc(main, "ICIC0009902");
             assertEquals("IFSC details not found", ((TextInputLayout) main.findViewById(R.id.txtILApplicantIFSCCode)).getError().toString());
         } finally {
             StandIn.server().down("GetIFSC", false);
@@ -98,13 +94,17 @@ public class BankVerificationTest {
         assertTrue(posted == null || !posted.contains("LD5003"));
     }
 
-    /** Types the IFSC code into the focused field (the look-up runs on the 11th character) and waits for the look-up to end. */
+    /**
+     * Types the IFSC code into the focused field (the look-up runs on the 11th character) and waits for the look-up to end:
+     * its progress gone, or its error shown (a failed look-up leaves the progress up).
+     */
     private static void ifsc(MainActivity main, String code) {
         EditText field = main.findViewById(R.id.edtApplicantIFSCCode);
         field.requestFocus();
         shadowOf(main).setCurrentFocus(field);
         field.setText(code);
-        CaseLists.await(() -> main.findViewById(R.id.pbIFSC).getVisibility() == View.GONE);
+        CaseLists.await(() -> main.findViewById(R.id.pbIFSC).getVisibility() == View.GONE
+                || ((TextInputLayout) main.findViewById(R.id.txtILApplicantIFSCCode)).getError() != null);
     }
 
     /** Confirms the bank, types the account number, verifies it (Yes) and waits for the server's answer. */

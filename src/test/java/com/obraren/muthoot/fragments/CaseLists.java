@@ -1,12 +1,10 @@
 package com.obraren.muthoot.fragments;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
 import com.obraren.muthoot.activity.MainActivity;
@@ -32,22 +30,15 @@ public final class CaseLists {
     public static MainActivity open(int navItem) {
         StandIn.signIn(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        show(main, navItem);
+        StandIn.drawer(main, navItem);
         return main;
-    }
-
-    /** Chooses the drawer item. */
-    static void show(MainActivity main, int navItem) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(navItem));
     }
 
     /** Waits for the list to show its rows and gives the lead number of each. */
     static List<String> leads(MainActivity main) {
         await(() -> list(main) != null && list(main).getAdapter() != null);
         RecyclerView list = list(main);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        StandIn.layOut(list);
         List<String> leads = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) leads.add(((TextView) list.getChildAt(i).findViewById(R.id.txtLeadNo)).getText().toString());
         return leads;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obraren.muthoot.MainThreadRetrofit;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
@@ -53,7 +52,7 @@ public class CaseSearchTest {
         report().setText("9800000114");
         RecyclerView list = main.findViewById(R.id.rvCasesSearch);
         StandIn.await(() -> list.getAdapter() != null);
-        layout(list);
+        StandIn.layOut(list);
         assertEquals(2, list.getChildCount());
         assertEquals("LD5017", ((TextView) list.getChildAt(1).findViewById(R.id.txtLeadNo)).getText().toString());
 
@@ -109,9 +108,8 @@ public class CaseSearchTest {
     }
 
     private EditText report() {
-        NavigationView nav = main.findViewById(R.id.nav_view);
         if (main.findViewById(R.id.rvCasesSearch) == null) {
-            main.onNavigationItemSelected(nav.getMenu().findItem(R.id.report));
+            StandIn.drawer(main, R.id.report);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return main.findViewById(R.id.edt_Search);
@@ -121,11 +119,6 @@ public class CaseSearchTest {
         main.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.edt_Search)).setText(mobile);
-    }
-
-    private static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
     }
 
     /** Each row of the SOAP answer as "tag=detail". */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obraren.muthoot.MainThreadRetrofit;
 import com.obraren.muthoot.R;
@@ -143,7 +142,7 @@ public class LeadFormRulesTest {
         StandIn.server().down("GetMasterData", true);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.lead));
+            StandIn.drawer(main, R.id.lead);
             StandIn.await(() -> alerts(error) == 1);
 
             // the applicant's and the co-applicant's tabs load their lists at once

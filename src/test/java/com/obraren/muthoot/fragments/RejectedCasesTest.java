@@ -74,12 +74,12 @@ public class RejectedCasesTest {
     public void emptyListsSaySo() {
         MainActivity main = signedInAs("1003");
         for (int item : new int[]{R.id.fcuReject, R.id.requested_reject, R.id.change_loan_details}) {
-            CaseLists.show(main, item);
+            StandIn.drawer(main, item);
             CaseLists.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                     && "No data found.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
             ShadowAlertDialog.getLatestAlertDialog().dismiss();
         }
-        CaseLists.show(main, R.id.sales_reject);
+        StandIn.drawer(main, R.id.sales_reject);
         assertTrue(CaseLists.leads(main).isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -92,7 +92,7 @@ public class RejectedCasesTest {
         try {
             for (int item : new int[]{R.id.sales_reject, R.id.fcuReject, R.id.requested_reject, R.id.change_loan_details, R.id.mobile_verification, R.id.bank_verification}) {
                 int shown = ShadowDialog.getShownDialogs().size();
-                CaseLists.show(main, item);
+                StandIn.drawer(main, item);
                 CaseLists.await(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
             }
             assertEquals("Technical error. Please try again later.", ShadowToast.getTextOfLatestToast());

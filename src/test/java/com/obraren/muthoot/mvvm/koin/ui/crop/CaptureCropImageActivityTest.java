@@ -32,7 +32,6 @@ public class CaptureCropImageActivityTest {
     public void photoIsCapturedCroppedAndSaved() {
         Context context = RuntimeEnvironment.getApplication();
         StandIn.installCamera(context);
-        StandIn.forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CaptureCropImageActivity capture = Robolectric.buildActivity(CaptureCropImageActivity.class, new Intent(context, CaptureCropImageActivity.class)
                 .putExtra("random_no", "1004_06_12_2025_10_00_00").putExtra("image_type", "POI").putExtra("SELECT_DOC_TYPE", "PAN Card")).setup().get();
