@@ -279,9 +279,9 @@ public class ApplicationFormOneTabsActivity extends BaseActivityNew implements F
 
     /**
      * Pages are built once and held in lists for the activity's lifetime, so each tab keeps its
-     * fragment and any entered data.
+     * fragment and any entered data. ApplicationFormTabsActivity uses it too.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList();
         private final List<String> mFragmentTitleList = new ArrayList();
 

@@ -2,12 +2,8 @@ package com.obraren.muthoot.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import base.view.BaseActivityNew;
@@ -28,7 +24,6 @@ import com.obraren.muthoot.presenter.AppFormPresenter;
 import com.obraren.muthoot.utils.CommonUtils;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +33,7 @@ import java.util.List;
  * request held here.
  */
 public class ApplicationFormTabsActivity extends BaseActivityNew implements AppFormListener {
-    ViewPagerAdapter adapter;
+    ApplicationFormOneTabsActivity.ViewPagerAdapter adapter;
     private AppFormPresenter appFormPresenter;
     private ApplicationFormResponse applicationFormResponse;
     private ApplicationFormRequest applicationFormRequest = new ApplicationFormRequest();
@@ -59,7 +54,7 @@ public class ApplicationFormTabsActivity extends BaseActivityNew implements AppF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_form_tab);
 
-        adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter = new ApplicationFormOneTabsActivity.ViewPagerAdapter(getSupportFragmentManager());
         // The loan tab reads the scheme code from the request as soon as it is created, which the
         // pager may do before the agent tab has copied it in; both take it from "SCHEME_CODE".
         applicationFormRequest.setSchemeCode(SharedPreferencesUtil.getPreferences(this, "SCHEME_CODE", ""));
@@ -156,43 +151,5 @@ public class ApplicationFormTabsActivity extends BaseActivityNew implements AppF
     @Override
     public void showServerError(String message) {
         hideProgressBar();
-    }
-
-    /**
-     * Pages are built once and kept for the activity's lifetime, so each tab keeps its fragment
-     * and any entered data.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList();
-        private final List<String> mFragmentTitleList = new ArrayList();
-
-        public ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        public Fragment getItem(int position) {
-            return (Fragment) this.mFragmentList.get(position);
-        }
-
-        public int getCount() {
-            return this.mFragmentList.size();
-        }
-
-        public void addFrag(Fragment fragment, String title) {
-            this.mFragmentList.add(fragment);
-            this.mFragmentTitleList.add(title);
-        }
-
-        public CharSequence getPageTitle(int position) {
-            return (CharSequence) this.mFragmentTitleList.get(position);
-        }
-
-        /**
-         * Left empty so pages scrolled off screen are not torn down.
-         */
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-
-        }
     }
 }

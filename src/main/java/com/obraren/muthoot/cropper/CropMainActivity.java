@@ -70,6 +70,11 @@ public class CropMainActivity extends AppCompatActivity implements CropImageView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        return cropMenuAction(cropImageView, item) || super.onOptionsItemSelected(item);
+    }
+
+    /** The cropper menu's items (crop, rotate, flips) acted on the view; false for any other item. */
+    public static boolean cropMenuAction(CropImageView cropImageView, MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.main_action_crop) {
             cropImageView.getCroppedImageAsync();
@@ -80,7 +85,7 @@ public class CropMainActivity extends AppCompatActivity implements CropImageView
         } else if (id == R.id.main_action_flip_vertically) {
             cropImageView.flipImageVertically();
         } else {
-            return super.onOptionsItemSelected(item);
+            return false;
         }
         return true;
     }

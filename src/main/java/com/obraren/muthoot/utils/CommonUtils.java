@@ -31,6 +31,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -193,14 +194,7 @@ public class CommonUtils {
      * there.
      */
     public static int getIndexOfArray(String[] array, String value) {
-        if (array != null && value != null) {
-            for (int i = 0; i < array.length; i++) {
-                if (value.trim().equalsIgnoreCase(array[i])) {
-                    return i;
-                }
-            }
-        }
-        return 0;
+        return getIndexOfArray(array == null ? null : Arrays.asList(array), value);
     }
 
     /**

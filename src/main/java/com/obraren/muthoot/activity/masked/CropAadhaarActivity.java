@@ -136,19 +136,7 @@ public class CropAadhaarActivity extends AppCompatActivity implements CropImageV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == R.id.main_action_crop) {
-            cropImageView.getCroppedImageAsync();
-        } else if (id == R.id.main_action_rotate) {
-            cropImageView.rotateImage(90);
-        } else if (id == R.id.main_action_flip_horizontally) {
-            cropImageView.flipImageHorizontally();
-        } else if (id == R.id.main_action_flip_vertically) {
-            cropImageView.flipImageVertically();
-        } else {
-            return super.onOptionsItemSelected(item);
-        }
-        return true;
+        return CropMainActivity.cropMenuAction(cropImageView, item) || super.onOptionsItemSelected(item);
     }
 
     @Override
