@@ -465,7 +465,7 @@ public final class StubServer {
         String[] name = s(c, prefix.isEmpty() ? "CustomerName" : prefix + "_CustomerName").split("\\s+", 2);
         JsonObject p = new JsonObject();
         put(p, "Applicanttype", t, "Firstname", name[0], "Lastname", name.length > 1 ? name[1] : "",
-                "Mobileno", s(c, prefix.isEmpty() ? "CustPhoneNumber" : prefix + "MobileNo"), "Dob", prefix.isEmpty() ? s(c, "DOB") : "", "Fathername", s(c, prefix + "FatherName"));
+                "Mobileno", s(c, prefix.isEmpty() ? "CustPhoneNumber" : prefix + "MobileNo"), "Dob", s(c, prefix + "DOB"), "Fathername", s(c, prefix + "FatherName"));
         // the case's address ("line 1, line 2") and the PIN code of its district
         String[] address = s(c, "CustomerAddress").split(",\\s*", 2);
         for (JsonElement e : seed.getAsJsonArray("pincodes")) {

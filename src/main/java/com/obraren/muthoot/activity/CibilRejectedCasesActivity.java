@@ -84,7 +84,7 @@ public class CibilRejectedCasesActivity extends BaseActivityNew implements ItemC
         dbManager.open();
 
         // Columns are read by position, so the CasesStatusModel arguments depend on the table's
-        // column order. Columns 4 and 0 come first, and 6 comes before 5.
+        // column order. Columns 4 and 0 come first.
         Cursor cr = dbManager.selectQuery("select * from  Tbl_Rejected_CIBIL");
         if (cr.getCount() > 0) {
 
@@ -92,7 +92,7 @@ public class CibilRejectedCasesActivity extends BaseActivityNew implements ItemC
             // cursor that isn't at its first row would start mid-result.
             while (!cr.isAfterLast()) {
                 while (!cr.isAfterLast()) {
-                    allocatedCaseDataModel = new CasesStatusModel(cr.getString(4), cr.getString(0), cr.getString(1), cr.getString(2), cr.getString(3), cr.getString(6), cr.getString(5), cr.getString(7), cr.getString(8));
+                    allocatedCaseDataModel = new CasesStatusModel(cr.getString(4), cr.getString(0), cr.getString(1), cr.getString(2), cr.getString(3), cr.getString(5), cr.getString(6), cr.getString(7), cr.getString(8));
 
                     cibilList.add(allocatedCaseDataModel);
 

@@ -171,9 +171,8 @@ public class FileUploadService extends JobIntentService {
         /* -------------------Crash Logs File Upload ------------------------*/
         String path4 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Muthoot_Images/CRASH_LOGS";
         File f4 = new File(path4);
-        // The image-extension filter applies here too, so only .jpg, .jpeg or .png files in the
-        // crash-log folder are sent. They are uploaded without the size check.
-        File[] crashLogFile = f4.listFiles(imageFilter);
+        // Every file in the crash-log folder is sent, without the size check.
+        File[] crashLogFile = f4.listFiles();
         if (f4.exists() && f4.isDirectory()) {
             try {
                 if (crashLogFile.length > 0) {

@@ -84,7 +84,7 @@ public class FinalApprovalCasesActivity extends BaseActivityNew implements ItemC
         Cursor cursor;
         i = 1;
         // This selects every column by position. The constructor below depends on the table's
-        // column order, and indexes 4, 6 and 5 are passed out of sequence.
+        // column order, and index 4 is passed first.
         cursor = dbManager.selectQuery("select * from  Tbl_FinalApproval");
 
         if (cursor.getCount() > 0) {
@@ -93,7 +93,7 @@ public class FinalApprovalCasesActivity extends BaseActivityNew implements ItemC
             while (!cursor.isAfterLast()) {
                 finalCaseStatusModel = new CasesStatusModel(cursor.getString(4),cursor.getString(0),
                         cursor.getString(1),cursor.getString(2),cursor.getString(3),
-                        cursor.getString(6),cursor.getString(5),cursor.getString(7),
+                        cursor.getString(5),cursor.getString(6),cursor.getString(7),
                         cursor.getString(8));
 
                 cibilList.add(finalCaseStatusModel);

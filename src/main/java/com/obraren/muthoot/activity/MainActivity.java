@@ -362,6 +362,12 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
                 new DownloadFileAsync().execute("final_approval_download");
             } else
                 CommonUtils.showAlertBOX(this, getString(R.string.no_internet_connection));
+        } else if (id == R.id.cibil_reject) {
+            // Emptied first, as final_status does, so a new fetch doesn't repeat the rows.
+            dbManager.open();
+            dbManager.DeleteCases("Delete from Tbl_Rejected_CIBIL");
+            dbManager.close();
+            new DownloadFileAsync().execute("reject_cibil_download");
         } else if (id == R.id.download) {
             // The allotted cases and their surveys over SOAP; the case list opens once they are stored.
             new DownloadFileAsync().execute("download");
@@ -1027,7 +1033,7 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
          */
         String crashLogPath = Environment.getExternalStorageDirectory().getAbsolutePath().toString() + "/Muthoot_Images/CRASH_LOGS";
         File directoryCrashLogs = new File(crashLogPath);
-        File[] filesCrashLogs = directoryCrashLogs.listFiles(filter);
+        File[] filesCrashLogs = directoryCrashLogs.listFiles();
         // Crash logs skip the size check and go straight to upload, since they are not images to
         // compress.
         if (directoryCrashLogs.exists() && directoryCrashLogs.isDirectory()) {

@@ -53,7 +53,7 @@ public class CibilRejectFragment extends BaseFragmentNew implements ItemClickLis
         // Columns are read by position; both tables have the same nine columns.
         Cursor cr = dbManager.selectQuery("select * from " + table);
         while (!cr.isAfterLast()) {
-            cibilList.add(new CasesStatusModel(cr.getString(4), cr.getString(0), cr.getString(1), cr.getString(2), cr.getString(3), cr.getString(6), cr.getString(5), cr.getString(7), cr.getString(8)));
+            cibilList.add(new CasesStatusModel(cr.getString(4), cr.getString(0), cr.getString(1), cr.getString(2), cr.getString(3), cr.getString(5), cr.getString(6), cr.getString(7), cr.getString(8)));
             cr.moveToNext();
         }
         cr.close();

@@ -600,12 +600,6 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
                     String addressFull = edtApplicantAddress1.getText().toString().trim() + "," + edtApplicantAddress2.getText().toString().trim() + ", " + edtApplicantAddress3.getText().toString().trim() + ", " + edtApplicantDistrict.getText().toString().trim() + ", " + edtApplicantState.getText().toString().trim() + ", " + stateCode + ", " + edtCurrentAddrPinCode.getText().toString().trim();
                     data.setFulladdress(addressFull);
                     customerData.add(data);
-                    // The record is appended before the duplicate-mobile check below, so a
-                    // rejected submit still leaves this record in the list, and every press of the
-                    // button appends one more.
-                    firstBODFormsData.getCustomerdata().addAll(customerData);
-
-                    SharedPreferencesUtil.deletePreferences(getActivity(), "AADHAAR_NUMBER");
 
                     // The co-applicant's mobile must differ from the first customer's; the
                     // comparison ignores case.
@@ -614,6 +608,11 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
                         CommonUtils.showAlertBOX(getActivity(), getString(R.string.both_mobile_no_can_not_same));
                         return;
                     }
+                    // Only a submit that passes the check above appends the record; every such
+                    // press of the button appends one more.
+                    firstBODFormsData.getCustomerdata().addAll(customerData);
+
+                    SharedPreferencesUtil.deletePreferences(getActivity(), "AADHAAR_NUMBER");
 
                     // An "AppType" preference of "Co-Applicant" asks for confirmation and then
                     // submits straight away. Any other value tells the parent to show form 2 and

@@ -1929,9 +1929,8 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                 applicationFormRequest.setCIBILCharges(edtCIBILCharges.getText().toString().trim());
                 applicationFormRequest.setVendorCharges(edtVendorCharges.getText().toString().trim());
                 applicationFormRequest.setRTOCharges(edtRTOCharges.getText().toString().trim());
-                // For these products the same other-charges text is sent both as the general other
-                // charges and as the car-specific other charges.
-                applicationFormRequest.setCarOthercharges(edtOtherCharges.getText().toString().trim());
+                // For these products the car-specific other charges are sent besides the general ones.
+                applicationFormRequest.setCarOthercharges(edtCarOthercharges.getText().toString().trim());
 
                 applicationFormRequest.setValuationChargeOne(edtValuationChargeOne.getText().toString().trim());
                 applicationFormRequest.setValuationChargeTwo(edtValuationChargeTwo.getText().toString().trim());

@@ -333,7 +333,7 @@ public class MobileVerificationDetailsFragment extends BaseFragmentNew implement
                         btnApplicantVerifyOtp.setVisibility(View.GONE);
                         edtApplicationMobileVerify.setVisibility(View.VISIBLE);
                         CommonUtils.showAlertBOX(getActivity(), response.body().getMessage());
-                        if (formApplicantType.equalsIgnoreCase("Co-Applicant")) {
+                        if (formApplicantType.equalsIgnoreCase("2") || formApplicantType.equalsIgnoreCase("4")) {
                             btnSubmitStatus.setVisibility(View.GONE);
                         } else {
                             btnSubmitStatus.setVisibility(View.VISIBLE);

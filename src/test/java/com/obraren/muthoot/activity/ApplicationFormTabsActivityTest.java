@@ -77,13 +77,14 @@ public class ApplicationFormTabsActivityTest {
         type(loan, R.id.edtCIBILCharges, "100");
         type(loan, R.id.edtVendorCharges, "200");
         type(loan, R.id.edtRTOCharges, "300");
-        type(loan, R.id.edtCarOthercharges, "0");
+        type(loan, R.id.edtCarOthercharges, "450");
         loanTerms(loan, "2020");
         next(loan, R.id.btnNext5, "Loan Details form completed !fill next form");
         referencesAndSubmit(form);
 
         String sent = StandIn.server().received("UpdateApplicationFormNew");
-        assertTrue(sent, sent.contains("\"AF_CaseId\":\"5007\"") && sent.contains("\"Model\":\"MSWF\"") && sent.contains("\"VeicleRegistrationNo\":\"KL08AB1234\""));
+        assertTrue(sent, sent.contains("\"AF_CaseId\":\"5007\"") && sent.contains("\"Model\":\"MSWF\"") && sent.contains("\"VeicleRegistrationNo\":\"KL08AB1234\"")
+                && sent.contains("\"CarOthercharges\":\"450\""));
         assertEquals("Please complete Co-Applicant form", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirm();
         Intent next = shadowOf(form).getNextStartedActivity();

@@ -2,10 +2,12 @@ package com.obraren.muthoot.activity;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obraren.muthoot.R;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The downloaded status lists: final approval (drawer "final_status") and CIBIL rejected, as fragment and as activities. */
+/** The downloaded status lists: final approval (drawer "final_status") and CIBIL rejected (drawer "cibil_reject"), as fragment and as activities. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseStatusListsTest {
     private MainActivity main;
@@ -54,13 +56,25 @@ public class CaseStatusListsTest {
 
     @Test
     public void eachListShowsItsOwnTable() {
-        main.new DownloadFileAsync().execute("reject_cibil_download");
+        StandIn.drawer(main, R.id.cibil_reject);
         assertEquals(Arrays.asList("Manoj Pillai"), names(main));
-        assertEquals(Arrays.asList("Manoj Pillai"), names(Robolectric.buildActivity(CibilRejectedCasesActivity.class).setup().get()));
+        assertEquals("CIBIL Rejected Cases", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("CDEPP9012M XXXXXXXX4117", panAndAadhaar(main));
+        Activity cibil = Robolectric.buildActivity(CibilRejectedCasesActivity.class).setup().get();
+        assertEquals(Arrays.asList("Manoj Pillai"), names(cibil));
+        assertEquals("CDEPP9012M XXXXXXXX4117", panAndAadhaar(cibil));
 
         StandIn.drawer(main, R.id.final_status);
         StandIn.await(() -> names(main).contains("Sneha Raj"));
-        assertEquals(Arrays.asList("Harish Menon", "Sneha Raj"), names(Robolectric.buildActivity(FinalApprovalCasesActivity.class).setup().get()));
+        Activity approved = Robolectric.buildActivity(FinalApprovalCasesActivity.class).setup().get();
+        assertEquals(Arrays.asList("Harish Menon", "Sneha Raj"), names(approved));
+        assertEquals("ABCPM1234K XXXXXXXX4114", panAndAadhaar(approved));
+    }
+
+    /** The PAN and Aadhaar shown on the list's first card. */
+    private static String panAndAadhaar(Activity activity) {
+        View card = list(activity).getChildAt(0);
+        return ((TextView) card.findViewById(R.id.txtLeasdRejectCasePAN)).getText() + " " + ((TextView) card.findViewById(R.id.txt_LeadRejectAadhaar)).getText();
     }
 
     private static RecyclerView list(Activity activity) {

@@ -51,6 +51,8 @@ public class FileUploadTest {
         ((Map<?, ?>) enqueuers.get(null)).clear();
         context = RuntimeEnvironment.getApplication();
         StandIn.signIn(context);
+        // the platform's crash handling, which the app's crash logger hands on to, would end the process
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         multi = new File(Environment.getExternalStorageDirectory(), "Muthoot_Multi_Images");
         temp = new File(Environment.getExternalStorageDirectory(), "Muthoot_Multi_ImagesTemp");
@@ -74,9 +76,11 @@ public class FileUploadTest {
         assertTrue(large.length() >= 1024 * 1024);
         File kyc = write(new File(temp, "POI_1001_sync^_2.jpg"), StandIn.jpeg(64, 48));
         attach("1001_sync", kyc);
+        File crashLog = crash();
 
         shadowOf(main).clickMenuItem(R.id.sync_data);
-        StandIn.await(() -> attachments() == 0);
+        StandIn.await(() -> attachments() == 0 && !crashLog.exists());
+        assertTrue(new File(StandIn.uploads(), "CrashReport/" + crashLog.getName()).isFile());
         assertTrue(uploaded(kyc));
         assertTrue(StandIn.server().received("InsertFileName_New").contains("\"CaseId\":\"1001_sync\""));
         assertFalse(uploaded(large));
@@ -96,11 +100,13 @@ public class FileUploadTest {
         attach("1001_service", poi);
         attach("1001_service", poa);
         File signature = write(new File(Environment.getExternalStorageDirectory(), "Muthoot_Images/SIGNATURE/5101_SIGN_service.jpg"), StandIn.jpeg(64, 48));
+        File crashLog = crash();
 
         // the host runs the enqueued work
         Robolectric.buildService(FileUploadService.class).create().get().onHandleWork(new Intent(context, FileUploadService.class));
-        StandIn.await(() -> uploaded(poi) && uploaded(poa) && !signature.exists());
+        StandIn.await(() -> uploaded(poi) && uploaded(poa) && !signature.exists() && !crashLog.exists());
         assertTrue(new File(StandIn.uploads(), "MUTHOOT_SIGNATURE/" + signature.getName()).isFile());
+        assertTrue(new File(StandIn.uploads(), "CrashReport/" + crashLog.getName()).isFile());
     }
 
     @Test
@@ -121,6 +127,14 @@ public class FileUploadTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), data);
         return file;
+    }
+
+    /** The log that the app's crash handler writes for an uncaught exception. */
+    private static File crash() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+        File[] logs = new File(Environment.getExternalStorageDirectory(), "Muthoot_Images/CRASH_LOGS").listFiles();
+        assertEquals(1, logs.length);
+        return logs[0];
     }
 
     /** A KYC picture queued for upload, as the applicant screens queue it. */

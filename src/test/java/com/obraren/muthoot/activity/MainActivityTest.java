@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.anastr.speedviewlib.PointerSpeedometer;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -124,7 +126,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void notificationMenuShowsTheUsersHistory() {
+    public void notificationMenuShowsTheUsersHistory() throws Exception {
         MainActivity main = open();
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         StandIn.await(() -> toolbar.getMenu().findItem(R.id.notification) != null);
@@ -143,7 +145,16 @@ public class MainActivityTest {
         assertEquals("CREDIT SCORE : 760", ((TextView) first.findViewById(R.id.txtScoreTitle)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.llCoApplicant).getVisibility());
         assertEquals("CREDIT SCORE : 688", ((TextView) second.findViewById(R.id.txtScoreTitle1)).getText().toString());
+        assertEquals(760f, gauge(first, R.id.pointerSpeedometer), 0f);
+        assertEquals(688f, gauge(second, R.id.pointerSpeedometer1), 0f);
         assertEquals(View.VISIBLE, second.findViewById(R.id.llCoApplicant).getVisibility());
+    }
+
+    /** The score a credit-score gauge points at. */
+    private static float gauge(View card, int id) throws Exception {
+        Field speed = PointerSpeedometer.class.getDeclaredField("speed");
+        speed.setAccessible(true);
+        return speed.getFloat(card.findViewById(id));
     }
 
     @Test

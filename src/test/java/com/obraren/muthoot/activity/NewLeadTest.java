@@ -85,10 +85,16 @@ public class NewLeadTest {
                 {R.id.btnCoApplicantPOI, R.id.btnCoApplicantPOA, R.id.btnCoApplicantPhotograph, R.id.btnCoApplicantDataSubmit}};
         for (int i = 0; i < 3; i++) {
             View party = tab(form, i);
-            fill(party, firstNames[i], mobiles[i], "ABCPK123" + i + "E");
+            fill(party, firstNames[i], mobiles[i == 1 ? 0 : i], "ABCPK123" + i + "E");
             captureDocument(form, party.findViewById(buttons[i][0]));
             captureDocument(form, party.findViewById(buttons[i][1]));
             capturePhoto(form, party.findViewById(buttons[i][2]));
+            if (i == 1) {
+                // the applicant's mobile is refused, and the refused press adds no one to the lead
+                party.findViewById(buttons[i][3]).performClick();
+                answer(form.getString(R.string.both_mobile_no_can_not_same));
+                type(party, R.id.edtApplicantMobileNumber, mobiles[1]);
+            }
             party.findViewById(buttons[i][3]).performClick();
             if (i < 2) {
                 answer(form.getString(R.string.please_fill_next_form));

@@ -36,6 +36,7 @@ public class MobileVerificationTest {
 
         sendOtp(main, R.id.btnApplicantGetOtp);
         verify(main, R.id.edtApplicationMobileVerify, R.id.btnApplicantVerifyOtp, R.id.txtApplicantMessage, StandIn.server().otp("9800000401"));
+        assertEquals(View.GONE, main.findViewById(R.id.btnSubmitStatus).getVisibility());
         sendOtp(main, R.id.btnCoApplicantGetOtp);
         verify(main, R.id.edtCoApplicationMobileVerify, R.id.btnCoApplicantVerifyOtp, R.id.txtCoApplicantMessage, StandIn.server().otp("9800000402"));
         assertEquals("Mobile number verified", text(main, R.id.txtCoApplicantMessage));
