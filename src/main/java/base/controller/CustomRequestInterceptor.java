@@ -24,11 +24,12 @@ public class CustomRequestInterceptor implements Interceptor {
     }
 
     /**
-     * The request field is per instance, so concurrent calls through one client can overwrite it
-     * between building it and logging it.
+     * The request is held in a local variable, so concurrent calls through one client each
+     * build, send and log their own request.
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
+        Request request;
 
         if (headerMap != null && !headerMap.isEmpty()) {
             Set<String> keySet = headerMap.keySet();
