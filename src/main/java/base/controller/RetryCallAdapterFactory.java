@@ -55,10 +55,12 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
 
         private final Call<T> delegate;
         private final int maxRetries;
+        private volatile Call<T> active;
 
         RetryingCall(Call<T> delegate, int maxRetries) {
             this.delegate = delegate;
             this.maxRetries = maxRetries;
+            this.active = delegate;
         }
 
         @Override
@@ -72,6 +74,10 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
                         throw e;
                     }
                     call = call.clone();
+                    active = call;
+                    if (delegate.isCanceled()) {
+                        call.cancel();
+                    }
                 }
             }
         }
@@ -89,7 +95,12 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
                 @Override
                 public void onFailure(Call<T> call, Throwable t) {
                     if (attempt++ < maxRetries && !call.isCanceled()) {
-                        call.clone().enqueue(this);
+                        Call<T> next = call.clone();
+                        active = next;
+                        if (delegate.isCanceled()) {
+                            next.cancel();
+                        }
+                        next.enqueue(this);
                     } else {
                         callback.onFailure(RetryingCall.this, t);
                     }
@@ -105,6 +116,7 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
         @Override
         public void cancel() {
             delegate.cancel();
+            active.cancel();
         }
 
         @Override
