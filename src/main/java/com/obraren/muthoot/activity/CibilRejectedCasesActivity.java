@@ -148,8 +148,10 @@ public class CibilRejectedCasesActivity extends BaseActivityNew implements ItemC
             bundle.putString("mobileno", record.getMobileNo());
 
             ReportFragment reportFragment = new ReportFragment();
-            // The fragment receives its arguments but is not shown here.
+            // The fragment receives its arguments and is shown in flContent, in place of the list.
             reportFragment.setArguments(bundle);
+            rvCibilRejected.setVisibility(View.GONE);
+            showFragment(reportFragment, 0, bundle);
         } else {
             CommonUtils.toastMessage(getApplicationContext(), getString(R.string.no_data));
         }

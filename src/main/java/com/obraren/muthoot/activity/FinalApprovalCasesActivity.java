@@ -129,9 +129,12 @@ public class FinalApprovalCasesActivity extends BaseActivityNew implements ItemC
         if (model != null && model.getMobileNo() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("mobileno", model.getMobileNo());
-            // The fragment is built with the mobile number as its argument but is not shown.
+            // The fragment is built with the mobile number as its argument and is shown in
+            // flContent, in place of the list.
             ReportFragment fragment = new ReportFragment();
             fragment.setArguments(bundle);
+            rvFinalStatus.setVisibility(View.GONE);
+            getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment, fragment.getClass().getName()).commit();
         } else {
             CommonUtils.toastMessage(getApplicationContext(), getResources().getString(R.string.no_data));
         }

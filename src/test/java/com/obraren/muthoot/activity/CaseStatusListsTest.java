@@ -63,12 +63,22 @@ public class CaseStatusListsTest {
         Activity cibil = Robolectric.buildActivity(CibilRejectedCasesActivity.class).setup().get();
         assertEquals(Arrays.asList("Manoj Pillai"), names(cibil));
         assertEquals("CDEPP9012M XXXXXXXX4117", panAndAadhaar(cibil));
+        assertEquals("9800000117", searchOpenedByFirstCard(cibil));
 
         StandIn.drawer(main, R.id.final_status);
         StandIn.await(() -> names(main).contains("Sneha Raj"));
         Activity approved = Robolectric.buildActivity(FinalApprovalCasesActivity.class).setup().get();
         assertEquals(Arrays.asList("Harish Menon", "Sneha Raj"), names(approved));
         assertEquals("ABCPM1234K XXXXXXXX4114", panAndAadhaar(approved));
+        assertEquals("9800000114", searchOpenedByFirstCard(approved));
+    }
+
+    /** Taps the list's first card and gives the mobile number in the search that opens in its place. */
+    private static String searchOpenedByFirstCard(Activity activity) {
+        list(activity).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list(activity).getVisibility());
+        return ((EditText) activity.findViewById(R.id.edt_Search)).getText().toString();
     }
 
     /** The PAN and Aadhaar shown on the list's first card. */
