@@ -224,9 +224,10 @@ public class DeleteCasesActivity extends BaseActivityNew {
                 }
             } catch (Exception e) {
                 System.out.println(e);
-                // getMessage() can be null, and Log.d throws on a null message, so this handler
-                // can itself fail.
-                Log.d("Exc", e.getMessage());
+                // getMessage() can be null, and Log.d throws on a null message, so the exception
+                // itself is logged.
+                Log.d("Exc", String.valueOf(e));
+                msgBoxFlag = 2;
             }
             return null;
 
@@ -423,9 +424,9 @@ public class DeleteCasesActivity extends BaseActivityNew {
             boolean b = f1.delete();
             if (!b) {
                 System.out.println("Deletion failed.");
-                // If deleting any file fails, the whole process ends right away, and the remaining
-                // files and cases are not processed.
-                System.exit(0);
+                // If deleting a file fails, it is left in place, and the remaining files and cases
+                // are still processed.
+                return;
             } else
                 System.out.println("File deleted.");
         }
@@ -522,12 +523,12 @@ public class DeleteCasesActivity extends BaseActivityNew {
         NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileInfo = connec.
                 getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // getNetworkInfo returns null on devices without that network type, which would throw
-        // here.
-        if (mobileInfo.isConnected()) {
+        // getNetworkInfo returns null on devices without that network type, so null is treated
+        // as not connected.
+        if (mobileInfo != null && mobileInfo.isConnected()) {
             return true;
 
-        } else if (wifiInfo.isConnected()) {
+        } else if (wifiInfo != null && wifiInfo.isConnected()) {
             return true;
         }
 

@@ -60,7 +60,7 @@ public class CustomizedExceptionHandler implements Thread.UncaughtExceptionHandl
             fstream.flush();
             fstream.close();
         } catch (Exception e) {
-            Log.e("ExceptionHandler", e.getMessage());
+            Log.e("ExceptionHandler", String.valueOf(e));
         }
     }
 
