@@ -41,9 +41,18 @@ public class EnterPINActivity extends AppCompatActivity {
 
     private BroadcastReceiver mRegistrationBroadcastReceiver;
 
+    private static final String ATTEMPT_PREFS = "pin_attempts";
+    private static final int FREE_ATTEMPTS = 5;
+    private static final long LOCKOUT_MS = 30000L;
+
     private PinLockListener mPinLockListener = new PinLockListener() {
         @Override
         public void onComplete(String pin) {
+            SharedPreferences attempts = getSharedPreferences(ATTEMPT_PREFS, Context.MODE_PRIVATE);
+            if (System.currentTimeMillis() < attempts.getLong("locked_until", 0L)) {
+                CommonUtils.toastMessage(getApplicationContext(), "Too many attempts. Try again later.");
+                return;
+            }
             // The stored PIN is kept encrypted under the "pin" preference and is decrypted on
             // every attempt. An empty default is used when no PIN has been saved yet.
             String decryptedPIN = EncryptionUtils.decrypt(getApplicationContext(),
@@ -52,6 +61,7 @@ public class EnterPINActivity extends AppCompatActivity {
             // forwarded, and finish() takes this screen off the back stack so Back does not return
             // to it.
             if (pin.equalsIgnoreCase(decryptedPIN)) {
+                attempts.edit().clear().commit();
                 Bundle bundle = new Bundle();
                 bundle.putString("fcm_body", notificationMessage);
                 Intent intent = new Intent(getApplication(), MainActivity.class);
@@ -59,8 +69,15 @@ public class EnterPINActivity extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             } else {
-                // A wrong PIN only shows a toast. There is no attempt limit or delay between
-                // tries.
+                // A wrong PIN shows a toast. After several failures, further tries are blocked
+                // for a growing delay.
+                int failed = attempts.getInt("failed", 0) + 1;
+                SharedPreferences.Editor editor = attempts.edit().putInt("failed", failed);
+                if (failed >= FREE_ATTEMPTS) {
+                    editor.putLong("locked_until", System.currentTimeMillis()
+                            + LOCKOUT_MS * (1L << Math.min(failed - FREE_ATTEMPTS, 10)));
+                }
+                editor.commit();
                 CommonUtils.toastMessage(getApplicationContext(), getString(R.string.wrong_pin));
             }
             Log.d(TAG, "Pin complete");
