@@ -90,7 +90,7 @@ public class FileUploadService extends JobIntentService {
         Cursor cursor;
         cursor = dbManager.selectQuery("select RandomNo,imagePath,AppType from  tbl_Attachment");
         if (cursor.getCount() > 0) {
-            // The database is closed only when rows exist. With zero rows it stays open.
+            // The cursor and the database are closed after the scan, whether or not rows exist.
             while (!cursor.isAfterLast()) {
                 String strRandomNo = cursor.getString(0);
                 String imgPath = cursor.getString(1);
@@ -104,8 +104,9 @@ public class FileUploadService extends JobIntentService {
                 }
                 cursor.moveToNext();
             }
-            dbManager.close();
         }
+        cursor.close();
+        dbManager.close();
 
         FilenameFilter imageFilter = new FilenameFilter() {
             public boolean accept(File dir, String name) {
@@ -315,6 +316,7 @@ public class FileUploadService extends JobIntentService {
         } else if (ImageTypeFolder.equalsIgnoreCase("tbl_Attachment")) {
             // Attachment uploads also go to the general uploadFile endpoint. They differ only in
             // what happens after success.
+            final String attachAppType = appType;
             Call<ResponseBody> call = ApiClient.getClient().create(NetworkApis.class).uploadFile(fileName, body);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -329,7 +331,7 @@ public class FileUploadService extends JobIntentService {
                                 new Thread(new Runnable() {
                                     public void run() {
                                         try {
-                                            Object object = new Service().insertAttachFileName(strRandomNo, imgPath, "0", appType, ctx);
+                                            Object object = new Service().insertAttachFileName(strRandomNo, imgPath, "0", attachAppType, ctx);
                                             if (object != null && object.equals("true")) {
                                                 dbManager.open();
                                                 // Single quotes in the path are doubled, which keeps
