@@ -246,8 +246,9 @@ public class CLIActivity extends BaseActivityNew implements View.OnClickListener
         switch (viewId) {
             case R.id.spinnerBankName:
                 // The listener also fires for the initial placeholder selection, which shows this
-                // prompt when the screen opens.
+                // prompt when the screen opens. The placeholder also clears the amount on screen.
                 if (spinnerBankName.getSelectedItemPosition() == 0) {
+                    txtCliAmount.setText("");
                     CommonUtils.toastMessage(CLIActivity.this, getString(R.string.select_bank_name));
                 } else {
                     if (i > 0) {

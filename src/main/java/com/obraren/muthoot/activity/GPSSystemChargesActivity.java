@@ -118,14 +118,15 @@ public class GPSSystemChargesActivity extends BaseActivityNew implements View.On
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
             case R.id.spTenure:
-                // Position 0 is the spinner's prompt entry. Selecting it resets the charge but
-                // leaves the last amount on screen.
+                // Position 0 is the spinner's prompt entry. Selecting it resets the charge and
+                // clears the amount on screen.
                 if (position > 0) {
                     showProgressBar("Loading...", false);
                     gpsSystemChargesPresenter.getGPSSystemCharges(productId, stateCode, spTenure.getSelectedItem().toString().trim());
                 } else {
                     CommonUtils.toastMessage(this, getString(R.string.select_tenure));
                     gpsSystemCharges = "0";
+                    txtGPSSystemChargesAmount.setText("");
                 }
                 break;
         }
