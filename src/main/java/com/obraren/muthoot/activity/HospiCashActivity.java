@@ -80,8 +80,8 @@ public class HospiCashActivity extends BaseActivityNew implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnDone) {
-            // txtAmount is only set after a non-empty result, so Done stays blocked until at least
-            // one successful fetch.
+            // txtAmount is only set after a non-empty result and is cleared when a spinner changes,
+            // so Done stays blocked until a successful fetch for the current selection.
             if (txtAmount.getText().toString().isEmpty()) {
                 CommonUtils.toastMessage(getApplicationContext(), "Calculate Hospi");
                 return;
@@ -135,6 +135,7 @@ public class HospiCashActivity extends BaseActivityNew implements View.OnClickLi
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        txtAmount.setText("");
         switch (parent.getId()) {
             case R.id.spinnerDays:
                 if (position > 0) {
