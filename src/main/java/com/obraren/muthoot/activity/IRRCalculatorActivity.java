@@ -220,8 +220,8 @@ public class IRRCalculatorActivity extends Activity implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.btnUpdateIRR) {
             txtMessage.setText("");
-            // Only these fields are required. Down payment, rate, tenure and advance EMI may be
-            // empty and are stored as "".
+            // These fields, plus rate and tenure for the calculation below, are required. Down
+            // payment and advance EMI may be empty and are stored as "".
             if (asset_cost.getText().toString().matches("")) {
                 Toast.makeText(getApplicationContext(), "Please enter asset cost.", Toast.LENGTH_LONG).show();
                 return;
@@ -244,6 +244,10 @@ public class IRRCalculatorActivity extends Activity implements View.OnClickListe
             }
             if (edtProcessingFee.getText().toString().matches("")) {
                 Toast.makeText(getApplicationContext(), "Please enter processing fee.", Toast.LENGTH_LONG).show();
+                return;
+            }
+            calculateIRR();
+            if (llResult.getVisibility() != View.VISIBLE) {
                 return;
             }
             // Deleting first keeps at most one local row per case id before the upload.

@@ -51,6 +51,18 @@ public class IRRCalculatorActivityTest {
     }
 
     @Test
+    public void updateWorksTheFiguresOutWithoutCalculate() {
+        enter("200000", "40000", "24", "24", "2", "10", "1000");
+        ((EditText) irr.findViewById(R.id.edt_emi_amount)).setText("7000");
+        ((EditText) irr.findViewById(R.id.edt_net_amount_financed)).setText("150000");
+        irr.findViewById(R.id.btnUpdateIRR).performClick();
+        assertTrue(irr.isFinishing());
+        StandIn.await(() -> StandIn.server().received("InsertIRR") != null && StandIn.server().received("InsertIRR").contains("\"EMI\":\"8000.00\""));
+        String sent = StandIn.server().received("InsertIRR");
+        assertTrue(sent, sent.contains("\"AmountFinanced\":\"143000.00\"") && sent.contains("\"NetEmi\":\"22\"") && sent.contains("\"LTV\":\"80.00\""));
+    }
+
+    @Test
     public void missingOrImpossibleFiguresGiveNoIrr() {
         enter("100000", "", "", "24", "", "10", "");
         irr.findViewById(R.id.calculate).performClick();
