@@ -55,6 +55,7 @@ public class ImageActivity extends Activity {
      */
     public static String tempDir;
     private static String imgName;
+    private static long captureStartTime;
     private String imgPath = null;
 
     @Override
@@ -122,6 +123,7 @@ public class ImageActivity extends Activity {
                     Uri outputUri = FileProvider.getUriForFile(getApplicationContext(), "com.obraren.muthoot.provider", new File(tempDir, imgName));
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+                    captureStartTime = System.currentTimeMillis();
                     startActivityForResult(cameraIntent, TAKE_PICTURE);
 
                 } catch (Exception e) {
@@ -245,6 +247,8 @@ public class ImageActivity extends Activity {
                         // This value is overwritten by the computed inSampleSize below before
                         // decoding.
                         options.inSampleSize = 4;
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(photoPath, options);
 
                         final int height = options.outHeight;
                         final int width = options.outWidth;
@@ -256,7 +260,7 @@ public class ImageActivity extends Activity {
                         // Ratio of image size to view size, using integer division. For example, a
                         // width ratio of 4000/1000 = 4 and a height ratio of 3000/1000 = 3 give
                         // inSampleSize 3.
-                        if (reqWidth > 0 || reqHeight > 0) {
+                        if (reqWidth > 0 && reqHeight > 0) {
                             // Calculate ratios of height and width to requested height and width
                             final int widthRatio = width / reqWidth;
                             final int heightRatio = height / reqHeight;
@@ -341,7 +345,8 @@ public class ImageActivity extends Activity {
     }
 
     /**
-     * Picks the file with the greatest lastModified in DCIM/Camera and deletes it. A missing
+     * Picks the file with the greatest lastModified in DCIM/Camera and deletes it only if it was
+     * written after the current capture started. A missing
      * folder or an empty listing throws, which is caught and only logged. It always returns false.
      */
     private boolean deleteLastFromDCIM() {
@@ -357,7 +362,9 @@ public class ImageActivity extends Activity {
                 }
             }
 
-            deletefile(temp);
+            if (captureStartTime > 0 && temp.lastModified() >= captureStartTime) {
+                deletefile(temp);
+            }
             return  false;
 
         } catch (Exception e) {
@@ -367,7 +374,7 @@ public class ImageActivity extends Activity {
     }
 
     /**
-     * Does nothing if the file is absent. If deletion fails, the whole process is terminated.
+     * Does nothing if the file is absent. If deletion fails, the failure is only logged.
      */
     public void deletefile(File file) {
         if (file.exists()) {
@@ -375,7 +382,6 @@ public class ImageActivity extends Activity {
                 System.out.println("File deleted.");
             } else {
                 System.out.println("Deletion failed.");
-                System.exit(0);
             }
         }
     }
