@@ -197,16 +197,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     // Status code 101 means success. The user id is stored as fosID, and the
                     // username returned by the server replaces the one the user typed.
                     if (response.body() != null && response.body().getStatuscode().equalsIgnoreCase("101")) {
-                        if (response.body() != null && response.body().getResult().getUserId() != null &&
+                        if (response.body() != null && response.body().getResult() != null && response.body().getResult().getUserId() != null &&
                                 response.body().getResult().getUserName() != null) {
                             String fosID = String.valueOf(response.body().getResult().getUserId());
                             SharedPreferencesUtil.savePreferences(getApplicationContext(), "fosID", fosID);
-                        }
 
-                        // This line runs even when the null check above fails. A null result or
-                        // username here throws inside the callback.
-                        String finalUsername = EncryptionUtils.encrypt(getApplicationContext(), response.body().getResult().getUserName());
-                        SharedPreferencesUtil.savePreferences(getApplicationContext(), "username", finalUsername);
+                            // Saved only when the result and username are present.
+                            String finalUsername = EncryptionUtils.encrypt(getApplicationContext(), response.body().getResult().getUserName());
+                            SharedPreferencesUtil.savePreferences(getApplicationContext(), "username", finalUsername);
+                        }
 
                         Intent intent = new Intent(getBaseContext(), SetPINActivity.class);
                         startActivity(intent);
