@@ -930,8 +930,7 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
         dbManager.open();
         Cursor c = dbManager.selectQuery("select RandomNo,imagePath,AppType from  tbl_Attachment");
 
-        // The database is closed only inside this branch, so with no attachment rows the
-        // connection opened above stays open.
+        // The cursor and the database are closed after the scan, whether or not rows exist.
         if (c.getCount() > 0) {
             String imgPath, ranNo;
             while (!c.isAfterLast()) {
@@ -951,8 +950,9 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
                 }
                 c.moveToNext();
             }
-            dbManager.close();
         }
+        c.close();
+        dbManager.close();
 
         FilenameFilter filter = new FilenameFilter() {
             @Override
@@ -1213,6 +1213,7 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
                     }
                 });
             } else if (imageType.equalsIgnoreCase("tbl_Attachment")) {
+                final String rowAppType = appType;
                 showProgressBar(getString(R.string.loading), true);
                 NetworkApis fileApi = ApiClient.getClient().create(NetworkApis.class);
                 Call<ResponseBody> call = fileApi.uploadFile(fileName, body);
@@ -1231,11 +1232,10 @@ public class MainActivity extends BaseActivityNew implements NavigationView.OnNa
                                     @Override
                                     public void run() {
                                         try {
-                                            // appType is the static field, last written by
-                                            // uploadAllFileOnServer for the final cursor row, so
-                                            // by the time this runs it may hold another row's
-                                            // value than the one that queued this upload.
-                                            Object result = new Service().insertAttachFileName(strRandomNo, imagePath, "0", appType, getApplicationContext());
+                                            // rowAppType was copied from the static field when
+                                            // this upload was queued, so it holds the value of
+                                            // the row that queued this upload.
+                                            Object result = new Service().insertAttachFileName(strRandomNo, imagePath, "0", rowAppType, getApplicationContext());
                                             // The local row is removed only when the server
                                             // answers exactly "true"; any other result keeps the
                                             // row so the file is retried on the next sync.
