@@ -14,7 +14,7 @@ public class ProCpaApplication extends BaseApplication {
 
     public ProCpaApplication getApplication()
     {
-        return new ProCpaApplication();
+        return this;
     }
 
     public static MainController getController(BaseNetworkRequest networkRequest) {
