@@ -174,6 +174,7 @@ public class QuestionsDetailActivity extends AppCompatActivity implements Adapte
                     if (caseCursor.getCount() > 0) {
                         strClientID = caseCursor.getString(0);
                         strCaseType = caseCursor.getString(1);
+                        strServiceType = caseCursor.getString(2);
                     }
                     caseCursor.close();
                     dbManager.close();
@@ -422,7 +423,7 @@ public class QuestionsDetailActivity extends AppCompatActivity implements Adapte
         // and stored, and then the table is queried again.
         if (cursor1.getCount() <= 0) {
             Service service = new Service();
-            dataofQuesAns = service.GetSurvey(cursor1.getString(0), fosId, "123456");
+            dataofQuesAns = service.GetSurvey(caseId, fosId, "123456");
             if (dataofQuesAns.length > 0) {
 
                 for (int i = 0; i < dataofQuesAns.length; i++) {
@@ -1005,12 +1006,12 @@ public class QuestionsDetailActivity extends AppCompatActivity implements Adapte
     public void initializedFormTypeList() {
         // The choices depend on appType, the 7th answered value. Each list starts with the prompt
         // entry, which has id "0". Any other appType leaves formTypeModels as it was.
-        if (appType.equalsIgnoreCase("Applicant")) {
+        if ("Applicant".equalsIgnoreCase(appType)) {
             formTypeModels = new ArrayList<FormTypeModel>();
             formTypeModels.add(new FormTypeModel("Please select form type", "0"));
             formTypeModels.add(new FormTypeModel("Applicant", "1"));
             formTypeModels.add(new FormTypeModel("Applicant-Guarantor", "2"));
-        } else if (appType.equalsIgnoreCase("Co-Applicant")) {
+        } else if ("Co-Applicant".equalsIgnoreCase(appType)) {
             formTypeModels = new ArrayList<FormTypeModel>();
             formTypeModels.add(new FormTypeModel("Please select form type", "0"));
             formTypeModels.add(new FormTypeModel("Applicant", "1"));
