@@ -13,7 +13,6 @@ import android.graphics.Matrix;
 import android.location.LocationManager;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -444,7 +443,7 @@ public class SalesCaptureImageByRONewActivity extends AppCompatActivity implemen
         call.enqueue(new Callback<SubmitFinalResponse>() {
             @Override
             public void onResponse(Call<SubmitFinalResponse> call, Response<SubmitFinalResponse> response) {
-                if (response.body().getMessage() != null && response.body().getMessage().equalsIgnoreCase("success")) {
+                if (response.body() != null && response.body().getMessage() != null && response.body().getMessage().equalsIgnoreCase("success")) {
                     CommonUtils.toastMessage(getApplicationContext(), "Data submitted successfully.");
                     deletePreferences();
                     Intent mainActivity = new Intent(SalesCaptureImageByRONewActivity.this.getBaseContext(), MainActivity.class);
@@ -1058,23 +1057,13 @@ public class SalesCaptureImageByRONewActivity extends AppCompatActivity implemen
     }
 
     public void setCapturedImage() {
-
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... arg0) {
-                try {
-                    getRightAngleImage();
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return imgPath;
-            }
-
-            @Override
-            protected void onPostExecute(String imgPreview) {
-                super.onPostExecute(imgPreview);
-            }
-        }.execute();
+        // The rotation rewrites the captured file, so it runs here and ends before the caller
+        // compresses, shows or moves that file.
+        try {
+            getRightAngleImage();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     private void getRightAngleImage() {
@@ -1118,6 +1107,8 @@ public class SalesCaptureImageByRONewActivity extends AppCompatActivity implemen
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imgPath, options);
+            options.inJustDecodeBounds = false;
             Bitmap decodeFile = BitmapFactory.decodeFile(imgPath, options);
             if (decodeFile == null) {
                 return;
