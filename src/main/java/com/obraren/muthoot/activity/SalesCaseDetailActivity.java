@@ -121,10 +121,14 @@ public class SalesCaseDetailActivity extends BaseActivityNew implements View.OnC
         detailNextLy1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no radio button checked the id is -1, findViewById returns null, and
-                // moveForwardActivity then fails on getText.
+                // With no radio button checked the id is -1 and findViewById returns null, so
+                // the user is asked to choose a status first.
                 int Sel_id = caseDetailRadio.getCheckedRadioButtonId();
                 caseDetailRadBtn = (RadioButton) findViewById(Sel_id);
+                if (caseDetailRadBtn == null) {
+                    showAlertBOX("Please select a visit status");
+                    return;
+                }
                 dbManager.open();
                 String chkprevoius = "Select * From Tbl_Survey where CaseID=" + DatabaseUtils.sqlEscapeString(caseId);
                 Cursor CheckPrevious = dbManager.selectQuery(chkprevoius);
@@ -334,7 +338,8 @@ public class SalesCaseDetailActivity extends BaseActivityNew implements View.OnC
     private boolean checkGPRSConnection() {
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+        NetworkInfo mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobile != null && mobile.isConnected()) {
             return true;
         } else if (wifi.isConnected()) {
             return true;
