@@ -195,13 +195,13 @@ public class ShowMaskedImageActivity extends AppCompatActivity {
             // image is then saved with no boxes painted.
             for (int i = 0; i < items.size(); i++) {
                 TextBlock item = items.valueAt(i);
-                Log.v("BLOCK:", imageText);
+                Log.v("BLOCK:", "" + i);
 
                 imageText += item.getValue() + "\n\n";
 
                 for (Text line : item.getComponents()) {
                     strblock += line.getValue() + "\n";
-                    Log.v("Line:", line.getValue());
+                    Log.v("Line:", "length " + line.getValue().length());
                     // Spaces are removed because the number is printed in groups; e.g. "1234 5678
                     // 9012" becomes the 12-character string checked below.
                     aadhaarNumberTemp = line.getValue().replace(" ", "");
@@ -214,7 +214,7 @@ public class ShowMaskedImageActivity extends AppCompatActivity {
                         rect = item.getBoundingBox();
                         arrayListPoints.add(rect);
                         for (Text element : line.getComponents()) {
-                            Log.v("Words:", element.getValue());
+                            Log.v("Words:", "length " + element.getValue().length());
                             strWords += element.getValue() + ", ";
                         }
                     }
@@ -312,6 +312,7 @@ public class ShowMaskedImageActivity extends AppCompatActivity {
             CommonUtils.deleteImage(mCurrentPhotoPath);
         } catch (Exception e) {
             e.printStackTrace();
+            showAlertBOX(this, "There was some error");
         }
     }
 
