@@ -109,7 +109,6 @@ public class DbManager {
         if (checkDatabasePresent) {
             cursor = getAllottedCases("Tbl_Allotted_Cases", userId);
             cursor.moveToFirst();
-            cursor.close();
         }
         return cursor;
     }
