@@ -232,7 +232,7 @@ public class AddressDetailsFragment extends BaseFragmentNew implements AddressDe
         spinnerCurrentAddrCityMonths.setOnItemSelectedListener(this);
         spinnerCurrentAddrCityYear.setOnItemSelectedListener(this);
         spStandardOfLiving.setOnItemSelectedListener(this);
-        if (!SharedPreferencesUtil.getPreferences(getActivity(), "select_form_type", "").equalsIgnoreCase("Applicant With Guarantor") ||
+        if (!SharedPreferencesUtil.getPreferences(getActivity(), "select_form_type", "").equalsIgnoreCase("Applicant With Guarantor") &&
                 !SharedPreferencesUtil.getPreferences(getActivity(), "select_form_type", "").equalsIgnoreCase("Co-Applicant With Guarantor")) {
             desibelUI();
 
@@ -609,8 +609,15 @@ public class AddressDetailsFragment extends BaseFragmentNew implements AddressDe
                 }
             }
         } else {
-            // A null response or any other status code is reported as a PIN mismatch, and neither
-            // flag is cleared.
+            // A null response or any other status code is reported as a PIN mismatch, and the
+            // flag of the field that asked is cleared.
+            if (isCurrentPinVerified) {
+                pbCurrentAddrPincode.setVisibility(View.GONE);
+                isCurrentPinVerified = false;
+            } else if (isPermanentPinVerified) {
+                pbPerAddrPincode.setVisibility(View.GONE);
+                isPermanentPinVerified = false;
+            }
             CommonUtils.toastMessage(getActivity(), getString(R.string.pin_not_match));
         }
     }
@@ -762,10 +769,8 @@ public class AddressDetailsFragment extends BaseFragmentNew implements AddressDe
                 } else {
                     isAddressSame = 0;
                     try {
-                        // Unticking unlocks and clears the permanent fields only when a response
-                        // object exists, that is, in edit mode. In a new form they stay locked and
-                        // filled. Any exception here is ignored.
-                        if (applicationFormResponse != null) {
+                        // Unticking unlocks and clears the permanent fields. Any exception here
+                        // is ignored.
                             edtParmanantAddrLine1.setEnabled(true);
                             edtParmanantAddrLine2.setEnabled(true);
                             edtParmanantAddrPinCode.setEnabled(true);
@@ -785,7 +790,6 @@ public class AddressDetailsFragment extends BaseFragmentNew implements AddressDe
                             // Rent is reset to "0" rather than left empty, matching the value used
                             // for owned accommodation types.
                             edtPermanentAddrRent.setText("0");
-                        }
                     } catch (Exception e) {
                     }
 
