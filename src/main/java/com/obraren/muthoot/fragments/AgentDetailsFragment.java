@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -258,9 +257,9 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
         // and "Other" checks in the Next handler, which test its visibility.
         if (applicationFormResponse != null && applicationFormResponse.getResult() != null
                 && applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId() != null
-                && applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("2")
+                && (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("2")
                 || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("1")
-                || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("9")) {
+                || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("9"))) {
             llSalesFrom.setVisibility(View.GONE);
         }
         capsAllText();
@@ -355,11 +354,14 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
             // Re-login and redo-FI are stored as the strings "1" or "0". Only "1" checks the box.
             if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getReDoFi().equalsIgnoreCase("1")) {
                 cbReDoFi.setChecked(true);
+                reDoFI = 1;
             } else {
                 cbReDoFi.setChecked(false);
             }
             if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getReLogin().equalsIgnoreCase("1")) {
                 cbReLogin.setChecked(true);
+                reLogin = 1;
+                itlExistingLeadNo.setVisibility(View.VISIBLE);
             } else {
                 cbReLogin.setChecked(false);
             }
@@ -439,6 +441,9 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
         // Only successful camera results are handled. On cancel the previous image and flags stay
         // as they were.
         if (resultCode == Activity.RESULT_OK) {
+            if (imgPath == null) {
+                imgPath = SharedPreferencesUtil.getPreferences(getActivity(), "profile_img_paths", "");
+            }
             if ((requestCode == PROFILE_IMAGE_REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
                 isProfileImageCaptured = true;
                 setCapturedImage();
@@ -477,24 +482,13 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
     }
 
     public void setCapturedImage() {
-        // EXIF rotation runs off the main thread. The returned path is not used when the task
-        // finishes.
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                try {
-                    getRightAngleImage();
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return imgPath;
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
-                super.onPostExecute(result);
-            }
-        }.execute();
+        // The rotation rewrites the captured file, so it runs here and ends before the caller
+        // compresses, shows or moves that file.
+        try {
+            getRightAngleImage();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     private void getRightAngleImage() {
@@ -543,7 +537,8 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
 
-            Bitmap preview_bitmap = BitmapFactory.decodeFile(imgPath, bounds);
+            BitmapFactory.decodeFile(imgPath, bounds);
+            Bitmap preview_bitmap = BitmapFactory.decodeFile(imgPath);
 
             if (preview_bitmap == null) {
                 return;
@@ -1028,7 +1023,7 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
                     applicationFormRequest.setApplicant(customerType);
                     applicationFormRequest.setExistingCustomer(customerType);
                     applicationFormRequest.setExistingAccNo(edtExLoanAccNo.getText().toString());
-                    applicationFormRequest.setCustomerCode(edtBranchCode.getText().toString().trim());
+                    applicationFormRequest.setCustomerCode(edtCustomerId.getText().toString().trim());
 
                     applicationFormRequest.setSourceType(spSourceType.getSelectedItem().toString().trim());
                     applicationFormRequest.setManualName1(edtManualName1.getText().toString().trim());
@@ -1329,9 +1324,9 @@ public class AgentDetailsFragment extends BaseFragmentNew implements AgentDetail
                     // For products 10, 6 and 7, choosing "Other" swaps the dealer spinner and code
                     // for the manual dealer/bank section.
                     if (applicationFormResponse != null && applicationFormResponse.getResult() != null && applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId() != null
-                            && applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("10")
+                            && (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("10")
                             || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("6")
-                            || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("7")) {
+                            || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("7"))) {
                         llDealerOther.setVisibility(View.VISIBLE);
                         itlDealerCode.setVisibility(View.GONE);
                         spinnerDealer.setVisibility(View.GONE);
