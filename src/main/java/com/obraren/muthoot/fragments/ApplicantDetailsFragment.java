@@ -21,7 +21,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -288,6 +287,8 @@ public class ApplicantDetailsFragment extends BaseFragmentNew implements Applica
             } catch (Exception ignored) {
             }
             applicantDetailsPresenter.getPoaType("3", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), firstBODFormsData.getProductid(), "0");
+        } else {
+            hideProgressDialog();
         }
     }
 
@@ -300,6 +301,8 @@ public class ApplicantDetailsFragment extends BaseFragmentNew implements Applica
             } catch (Exception ignored) {
             }
             applicantDetailsPresenter.getGenderType("6", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), firstBODFormsData.getProductid(), "0");
+        } else {
+            hideProgressDialog();
         }
     }
 
@@ -809,22 +812,13 @@ public class ApplicantDetailsFragment extends BaseFragmentNew implements Applica
     }
 
     public void setCapturedImage() {
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                try {
-                    getRightAngleImage();
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return imgPath;
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
-                super.onPostExecute(result);
-            }
-        }.execute();
+        // The rotation rewrites the captured file, so it runs here and ends before the caller
+        // compresses, shows or moves that file.
+        try {
+            getRightAngleImage();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     private void getRightAngleImage() {
@@ -859,7 +853,8 @@ public class ApplicantDetailsFragment extends BaseFragmentNew implements Applica
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            Bitmap bitmap = BitmapFactory.decodeFile(imgPath, bounds);
+            BitmapFactory.decodeFile(imgPath, bounds);
+            Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
             if (bitmap == null) {
                 return;
             }
@@ -949,7 +944,7 @@ public class ApplicantDetailsFragment extends BaseFragmentNew implements Applica
                         edtApplicantDob.setText(aadhaarCardOCRDataModels.get(0).getAadhaar_ID_DateOfBirth());
                         edtApplicantFatherName.setText(aadhaarCardOCRDataModels.get(0).getAadhaar_ID_FatherName());
                         edtApplicantPOINumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_done_24dp, 0);
-                    } catch (IndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
