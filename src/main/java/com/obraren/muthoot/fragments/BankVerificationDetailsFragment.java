@@ -245,13 +245,13 @@ public class BankVerificationDetailsFragment extends BaseFragmentNew implements 
         setViewStatusDisabled(btnVerifyOk, false);
         setViewStatusDisabled(btnMissMatchDetails, false);
         // The "102" status code with an empty result list is handled as a code that was not found.
-        if (ifscResponse != null && ifscResponse.getResult().size() < 1 && ifscResponse.getStatuscode().equalsIgnoreCase("102")) {
+        if (ifscResponse != null && ifscResponse.getResult() != null && ifscResponse.getResult().size() < 1 && ifscResponse.getStatuscode().equalsIgnoreCase("102")) {
             txtILApplicantIFSCCode.setError(getString(R.string.ifsc_data_not_found));
             setViewStatusDisabled(btnVerifyBankAccount, false);
             setViewStatusDisabled(btnVerifyOk, false);
             setViewStatusDisabled(btnMissMatchDetails, false);
             cbVerifyIFSCCode.setVisibility(View.GONE);
-        } else if (ifscResponse != null && ifscResponse.getResult() != null && ((IfscAttirbute) ifscResponse.getResult().get(0)).getAddress() != null) {
+        } else if (ifscResponse != null && ifscResponse.getResult() != null && ifscResponse.getResult().size() > 0 && ((IfscAttirbute) ifscResponse.getResult().get(0)).getAddress() != null) {
             txtILApplicantIFSCCode.setErrorEnabled(false);
             txtSearchIFSC.setText(((IfscAttirbute) ifscResponse.getResult().get(0)).getAddress());
             txtShowBankName.setText(((IfscAttirbute) ifscResponse.getResult().get(0)).getBankName());
@@ -318,7 +318,11 @@ public class BankVerificationDetailsFragment extends BaseFragmentNew implements 
             @Override
             public void onResponse(Call<BankAccountResponse> call, Response<BankAccountResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
-                // The details card appears for every server reply, whether the account is active
+                if (response.body() == null) {
+                    CommonUtils.showAlertBOX(getActivity(), getString(R.string.technical_error));
+                    return;
+                }
+                // The details card appears for every server reply with a body, whether the account is active
                 // or inactive.
                 cvBankDetails.setVisibility(View.VISIBLE);
                 // A message together with status code "101" counts as an active account. Any other
@@ -505,6 +509,10 @@ public class BankVerificationDetailsFragment extends BaseFragmentNew implements 
             @Override
             public void onResponse(Call<SendOtpResponse> call, Response<SendOtpResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
+                if (response.body() == null) {
+                    CommonUtils.showAlertBOX(getActivity(), getString(R.string.technical_error));
+                    return;
+                }
                 if (response.body().getMessage() != null && response.body().getStatuscode().equalsIgnoreCase("101")) {
                     tv.setText(response.body().getMessage());
                     // Code 999 makes the OK button in showAlertBOX go back from this screen.
