@@ -21,7 +21,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -120,6 +119,7 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
     private String stateCode = "";
     private int isAddressSame = 0;
     private String poiAadhaarNumber = "";
+    private FirstBODFormsData.Customerdata addedCoApplicantData;
     private ArrayList<PANCardOCRDataModel> PANCardOCRDataModel = new ArrayList<>();
     private ArrayList<AadhaarCardOCRDataModel> aadhaarCardOCRDataModels = new ArrayList<>();
     FirstBODFormsData firstBODFormsData;
@@ -297,9 +297,9 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
                 poaAdapter.addAll(resultList);
             } catch (Exception e) {
             }
-            // Second link in the chain; gender is loaded only after a non-empty POA list.
-            coapplicantDetailsPresenter.getGenderType("6", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), "1", "0");
         }
+        // Second link in the chain; gender is loaded even when the POA list is empty.
+        coapplicantDetailsPresenter.getGenderType("6", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), "1", "0");
     }
 
     public void setPoiType(MasterDataResponse masterDataResponse) {
@@ -311,11 +311,11 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
                 poiAdapter.addAll(resultList);
             } catch (Exception e) {
             }
-            // The master lists load in a chain: POI, then POA, then gender. Each step starts the
-            // next one only when its own result is non-empty, so an empty POI reply also leaves
-            // POA and gender unloaded and the loading dialog stays on screen.
-            coapplicantDetailsPresenter.getPoaType("3", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), "1", "0");
         }
+        // The master lists load in a chain: POI, then POA, then gender. Each step starts the
+        // next one even when its own result is empty, so the chain always reaches gender,
+        // where the loading dialog is hidden.
+        coapplicantDetailsPresenter.getPoaType("3", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), "1", "0");
     }
 
     public void setGenderType(MasterDataResponse masterDataResponse) {
@@ -608,8 +608,12 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
                         CommonUtils.showAlertBOX(getActivity(), getString(R.string.both_mobile_no_can_not_same));
                         return;
                     }
-                    // Only a submit that passes the check above appends the record; every such
-                    // press of the button appends one more.
+                    // Only a submit that passes the check above appends the record; a later such
+                    // press replaces the record appended before.
+                    if (addedCoApplicantData != null) {
+                        firstBODFormsData.getCustomerdata().remove(addedCoApplicantData);
+                    }
+                    addedCoApplicantData = data;
                     firstBODFormsData.getCustomerdata().addAll(customerData);
 
                     SharedPreferencesUtil.deletePreferences(getActivity(), "AADHAAR_NUMBER");
@@ -935,25 +939,13 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
     }
 
     public void setCapturedImage() {
-        // The rotation runs off the UI thread. Because imgPath is read when the task runs, changes
-        // made to imgPath by the caller just after this call may be seen by it.
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... voids) {
-
-                try {
-                    getRightAngleImage();
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return imgPath;
-            }
-
-            @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
-            }
-        }.execute();
+        // The rotation rewrites the captured file, so it runs here and ends before the caller
+        // compresses, shows or moves that file.
+        try {
+            getRightAngleImage();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     private void getRightAngleImage() {
@@ -995,10 +987,11 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             // With inJustDecodeBounds, decodeFile returns null and fills only the bounds, so the
-            // check below ends this method early.
+            // full image is decoded separately afterwards.
             bounds.inJustDecodeBounds = true;
 
-            Bitmap bitmap = BitmapFactory.decodeFile(imgPath, bounds);
+            BitmapFactory.decodeFile(imgPath, bounds);
+            Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
             if (bitmap == null) return;
 
             int maxHeight = bounds.outHeight;
@@ -1105,8 +1098,7 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
                     e.printStackTrace();
                 }
                 try {
-                    // An empty OCR list is tolerated, but a missing one causes a
-                    // NullPointerException, which this catch does not handle.
+                    // An empty or missing OCR list is tolerated by the catch below.
                     aadhaarCardOCRDataModels = data.getParcelableArrayListExtra("OFFLINE_KYC_DATA");
                     edtApplicantFirstName.setText(aadhaarCardOCRDataModels.get(0).getAadhaar_ID_FirstName());
                     edtApplicantMiddleName.setText(aadhaarCardOCRDataModels.get(0).getAadhaar_ID_MiddleName());
@@ -1115,7 +1107,7 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
                     edtApplicantFatherName.setText(aadhaarCardOCRDataModels.get(0).getAadhaar_ID_FatherName());
                     edtApplicantPOINumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_done_24dp, 0);
 
-                } catch (IndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException | NullPointerException e) {
                     e.printStackTrace();
                 }
             } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
@@ -1394,7 +1386,7 @@ public class CoApplicantDetailsFragment extends BaseFragmentNew implements Appli
         // The same address can be copied only when the first customer record has all address
         // parts; otherwise the box is unticked again, which calls this method once more with
         // false.
-        if (firstBODFormsData.getCustomerdata() != null) {
+        if (firstBODFormsData.getCustomerdata() != null && !firstBODFormsData.getCustomerdata().isEmpty()) {
             if (firstBODFormsData.getCustomerdata().get(0).getAddress1() != null && firstBODFormsData.getCustomerdata().get(0).getAddress2() != null && firstBODFormsData.getCustomerdata().get(0).getAddress3() != null
                     && firstBODFormsData.getCustomerdata().get(0).getPincode() != null && firstBODFormsData.getCustomerdata().get(0).getDistrict() != null && firstBODFormsData.getCustomerdata().get(0).getStatename() != null) {
                 try {
