@@ -21,7 +21,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -261,9 +260,9 @@ public class GuarantorDetailsFragment extends BaseFragmentNew implements Guarant
                 poaAdapter.addAll(resultList);
             } catch (Exception e) {
             }
-            // Second link in the chain; gender is loaded only after a non-empty POA list.
-            guarantorDetailsPresenter.getGenderType("6", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), firstBODFormsData.getProductid(), "0");
         }
+        // Second link in the chain; gender is loaded even when the POA list is empty.
+        guarantorDetailsPresenter.getGenderType("6", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), firstBODFormsData.getProductid(), "0");
     }
 
     public void setPoiType(MasterDataResponse masterDataResponse) {
@@ -275,11 +274,11 @@ public class GuarantorDetailsFragment extends BaseFragmentNew implements Guarant
                 poiAdapter.addAll(resultList);
             } catch (Exception e) {
             }
-            // The master lists load in a chain: POI, then POA, then gender. Each step starts the
-            // next one only when its own result is non-empty, so an empty POI reply also leaves
-            // POA and gender unloaded and the loading dialog stays on screen.
-            guarantorDetailsPresenter.getPoaType("3", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), firstBODFormsData.getProductid(), "0");
         }
+        // The master lists load in a chain: POI, then POA, then gender. Each step starts the
+        // next one even when its own result is empty, so the chain always reaches gender,
+        // where the loading dialog is hidden.
+        guarantorDetailsPresenter.getPoaType("3", SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""), firstBODFormsData.getProductid(), "0");
     }
 
     public void setGenderType(MasterDataResponse masterDataResponse) {
@@ -865,25 +864,13 @@ public class GuarantorDetailsFragment extends BaseFragmentNew implements Guarant
     }
 
     public void setCapturedImage() {
-        // The rotation runs off the UI thread. Because imgPath is read when the task runs, changes
-        // made to imgPath by the caller just after this call may be seen by it.
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... voids) {
-
-                try {
-                    getRightAngleImage();
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return imgPath;
-            }
-
-            @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
-            }
-        }.execute();
+        // The rotation rewrites the captured file, so it runs here and ends before the caller
+        // compresses, shows or moves that file.
+        try {
+            getRightAngleImage();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     private void getRightAngleImage() {
@@ -924,11 +911,12 @@ public class GuarantorDetailsFragment extends BaseFragmentNew implements Guarant
         }
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
-            // With inJustDecodeBounds, decodeFile returns null and fills only the bounds, so the
-            // check below ends this method early.
+            // With inJustDecodeBounds, decodeFile returns null and fills only the bounds; the
+            // bitmap itself is decoded in a second pass.
             bounds.inJustDecodeBounds = true;
 
-            Bitmap bitmap = BitmapFactory.decodeFile(imgPath, bounds);
+            BitmapFactory.decodeFile(imgPath, bounds);
+            Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
             if (bitmap == null) return;
 
             int maxHeight = bounds.outHeight;
@@ -1035,8 +1023,7 @@ public class GuarantorDetailsFragment extends BaseFragmentNew implements Guarant
                     e.printStackTrace();
                 }
                 try {
-                    // An empty OCR list is tolerated, but a missing one causes a
-                    // NullPointerException, which this catch does not handle.
+                    // An empty or missing OCR list is tolerated by the catch below.
                     aadhaarCardOCRDataModels = data.getParcelableArrayListExtra("OFFLINE_KYC_DATA");
                     edtApplicantFirstName.setText(aadhaarCardOCRDataModels.get(0).getAadhaar_ID_FirstName());
                     edtApplicantMiddleName.setText(aadhaarCardOCRDataModels.get(0).getAadhaar_ID_MiddleName());
@@ -1045,7 +1032,7 @@ public class GuarantorDetailsFragment extends BaseFragmentNew implements Guarant
                     edtApplicantFatherName.setText(aadhaarCardOCRDataModels.get(0).getAadhaar_ID_FatherName());
                     edtApplicantPOINumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_done_24dp, 0);
 
-                } catch (IndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException | NullPointerException e) {
                     e.printStackTrace();
                 }
             } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
@@ -1321,7 +1308,7 @@ public class GuarantorDetailsFragment extends BaseFragmentNew implements Guarant
         // The same address can be copied only when the first customer record has all address
         // parts; otherwise the box is unticked again, which calls this method once more with
         // false.
-        if (firstBODFormsData.getCustomerdata() != null) {
+        if (firstBODFormsData.getCustomerdata() != null && !firstBODFormsData.getCustomerdata().isEmpty()) {
             if (firstBODFormsData.getCustomerdata().get(0).getAddress1() != null && firstBODFormsData.getCustomerdata().get(0).getAddress2() != null && firstBODFormsData.getCustomerdata().get(0).getAddress3() != null
                     && firstBODFormsData.getCustomerdata().get(0).getPincode() != null && firstBODFormsData.getCustomerdata().get(0).getDistrict() != null && firstBODFormsData.getCustomerdata().get(0).getStatename() != null) {
                 try {
