@@ -278,36 +278,42 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
 
                 if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQRequired().equalsIgnoreCase("1")) {
                     cbGPSSystemCharges.setChecked(true);
+                    isGPSSystemChargesRequired = 1;
                 } else {
                     cbGPSSystemCharges.setChecked(false);
                 }
 
                 if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIRequired().equalsIgnoreCase("1")) {
                     cbHOSPIRequired.setChecked(true);
+                    isHOSPIRequired = 1;
                 } else {
                     cbHOSPIRequired.setChecked(false);
                 }
 
                 if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIRequired().equalsIgnoreCase("1")) {
                     cbCLIRequired.setChecked(true);
+                    isCLIRequired = 1;
                 } else {
                     cbCLIRequired.setChecked(false);
                 }
 
                 if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQPaidToDealer().equalsIgnoreCase("1")) {
                     cbBikeIQPaidToDealer.setChecked(true);
+                    isBikeIQPaidToDealer = 1;
                 } else {
                     cbBikeIQPaidToDealer.setChecked(false);
                 }
 
                 if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIPaidToDealer().equalsIgnoreCase("1")) {
                     cbHOSPIPaidToDealer.setChecked(true);
+                    isHOSPIPaidToDealer = 1;
                 } else {
                     cbHOSPIPaidToDealer.setChecked(false);
                 }
 
                 if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIPaidToDealer().equalsIgnoreCase("1")) {
                     cbCLIPaidToDealer.setChecked(true);
+                    isCLIPaidToDealer = 1;
                 } else {
                     cbCLIPaidToDealer.setChecked(false);
                 }
@@ -698,7 +704,7 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
                 if (ApiConstant.AGENT_DETAILS.equalsIgnoreCase("not_ok")) {
                     CommonUtils.toastMessage(getActivity(), "Please fill Form " + getString(R.string.agent_detail));
                 } else {
-                    if (!mailingAddress.equalsIgnoreCase("NA")) {
+                    if (!"NA".equalsIgnoreCase(mailingAddress)) {
                         if (ApiConstant.PERSON_INFO.equalsIgnoreCase("not_ok")) {
                             CommonUtils.toastMessage(getActivity(), "Please fill Form " + getString(R.string.login_details));
                             return;
@@ -904,13 +910,15 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
                                 }
 
                             }
-                            // The year of manufacture and the processing fee are parsed as
-                            // integers, so decimal fees or an empty year stop here with an
-                            // exception rather than an alert.
-                            if (Integer.parseInt(edtYearofManufacture.getText().toString().trim()) > CommonUtils.getCurrentYear()) {
+                            // The year of manufacture is parsed as an integer and the processing
+                            // fee as a decimal; an empty year or fee is reported with a message.
+                            if (edtYearofManufacture.getText().toString().trim().isEmpty()) {
+                                CommonUtils.toastMessage(getActivity(), getString(R.string.fill_data));
+                                return;
+                            } else if (Integer.parseInt(edtYearofManufacture.getText().toString().trim()) > CommonUtils.getCurrentYear()) {
                                 CommonUtils.showAlertBOX(getActivity(), getResources().getString(R.string.year_of_manufacture_can_not_grater_current_year));
                                 return;
-                            } else if (Integer.parseInt(edtProcessingFee.getText().toString().trim()) == 0) {
+                            } else if (!edtProcessingFee.getText().toString().trim().isEmpty() && Double.parseDouble(edtProcessingFee.getText().toString().trim()) == 0) {
                                 CommonUtils.showAlertBOX(getActivity(), getResources().getString(R.string.processing_fee_can_not_zero));
                                 return;
                             } else if (edtTotalAssetCost.getText().toString().trim().isEmpty() || edtEmiAmount.getText().toString().trim().isEmpty()
@@ -973,7 +981,8 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
                 }
                 break;
             case R.id.cbHOSPIRequired:
-                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDOB().isEmpty()) {
+                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDOB() == null
+                        || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDOB().isEmpty()) {
                     CommonUtils.toastMessage(getActivity(), "DOB missing");
                     return;
                 }
@@ -1308,7 +1317,7 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
         }
         // In the "NA" flow, both signatures must be captured before the confirm dialog posts the
         // form. Otherwise, this tab is only marked OK for the later submit.
-        if (mailingAddress.equalsIgnoreCase("NA")) {
+        if ("NA".equalsIgnoreCase(mailingAddress)) {
             if (!isROSignatureCaptured) {
                 CommonUtils.showAlertBOX(getActivity(), getString(R.string.ro_signature_msg));
             } else if (!isApp_COAppSignatureCaptured) {
@@ -1500,15 +1509,14 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
                 case R.id.edtROIPerAnnum:
                     getEmiAmount();
                     break;
-                // EMI and advance changes flow into the total advance, then the initial payment.
-                // The actual margin is refreshed last, so the initial payment here still uses the
-                // previous actual margin.
+                // EMI and advance changes flow into the total advance, the actual margin, then the
+                // initial payment.
                 case R.id.edtEmiAmount:
                 case R.id.edtAdvanceEMI:
                     getTotalAdvanceEmiAmount();
+                    getActualMarginMoney();
                     setTotalInitialPaymentToDealer();
                     getNetPaymentToDealer();
-                    getActualMarginMoney();
                     break;
                 // Changing an add-on amount replaces the processing fee with the presenter's reset
                 // value. The server fee must be fetched again by tapping the fee field.
@@ -2188,9 +2196,9 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
 
     private void emiAmountChangeAfterChange() {
         getTotalAdvanceEmiAmount();
+        getActualMarginMoney();
         setTotalInitialPaymentToDealer();
         getNetPaymentToDealer();
-        getActualMarginMoney();
     }
 
     @Override
@@ -2242,7 +2250,7 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
     public void setPercentage(ProcessingFeePercentageResponse response) {
         // Only the first result is read, and its percent is displayed with " %" appended. The raw
         // value is kept in loanPercentage.
-        if (response != null && response.getResult() != null && response.getResult().get(0).getPerRe() != null) {
+        if (response != null && response.getResult() != null && !response.getResult().isEmpty() && response.getResult().get(0).getPerRe() != null) {
             loanPercentage = response.getResult().get(0).getPerRe();
             edtProcessingFeePercentage.setText(loanPercentage + " %");
         }
