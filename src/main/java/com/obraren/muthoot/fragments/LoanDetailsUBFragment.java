@@ -546,31 +546,37 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                     // early, leaving the later checkboxes and the hints unset.
                     if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQRequired().equalsIgnoreCase("1")) {
                         cbGPSSystemCharges.setChecked(true);
+                        isGPSSystemChargesRequired = 1;
                     } else {
                         cbGPSSystemCharges.setChecked(false);
                     }
                     if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIRequired().equalsIgnoreCase("1")) {
                         cbHOSPIRequired.setChecked(true);
+                        isHOSPIRequired = 1;
                     } else {
                         cbHOSPIRequired.setChecked(false);
                     }
                     if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIRequired().equalsIgnoreCase("1")) {
                         cbCLIRequired.setChecked(true);
+                        isCLIRequired = 1;
                     } else {
                         cbCLIRequired.setChecked(false);
                     }
                     if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQPaidToDealer().equalsIgnoreCase("1")) {
                         cbBikeIQPaidToDealer.setChecked(true);
+                        isBikeIQPaidToDealer = 1;
                     } else {
                         cbBikeIQPaidToDealer.setChecked(false);
                     }
                     if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIPaidToDealer().equalsIgnoreCase("1")) {
                         cbHOSPIPaidToDealer.setChecked(true);
+                        isHOSPIPaidToDealer = 1;
                     } else {
                         cbHOSPIPaidToDealer.setChecked(false);
                     }
                     if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIPaidToDealer().equalsIgnoreCase("1")) {
                         cbCLIPaidToDealer.setChecked(true);
+                        isCLIPaidToDealer = 1;
                     } else {
                         cbCLIPaidToDealer.setChecked(false);
                     }
@@ -1151,7 +1157,7 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                 if (ApiConstant.AGENT_DETAILS.equalsIgnoreCase("not_ok")) {
                     CommonUtils.toastMessage(getActivity(), "Please fill Form " + getString(R.string.agent_detail));
                     return;
-                } else if (!mailingAddress.equalsIgnoreCase("NA")) {
+                } else if (!"NA".equalsIgnoreCase(mailingAddress)) {
                     if (ApiConstant.PERSON_INFO.equalsIgnoreCase("not_ok")) {
                         CommonUtils.toastMessage(getActivity(), "Please fill Form " + getString(R.string.login_details));
                         return;
@@ -1477,9 +1483,9 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                     e.printStackTrace();
                 }
 
-                // A processing fee of zero blocks submission. The field is parsed as an int, so a
-                // decimal or empty value throws here instead of showing this alert.
-                if (Integer.parseInt(edtProcessingFee.getText().toString().trim()) == 0) {
+                // A processing fee of zero blocks submission. An empty value is left to the check
+                // below.
+                if (!edtProcessingFee.getText().toString().trim().isEmpty() && Double.parseDouble(edtProcessingFee.getText().toString().trim()) == 0) {
                     CommonUtils.showAlertBOX(getActivity(), getResources().getString(R.string.processing_fee_can_not_zero));
                     return;
                 }
@@ -1517,22 +1523,22 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                 String DOB = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDOB();
 
 
-                if (AF_LeadNo.isEmpty()) {
+                if (AF_LeadNo == null || AF_LeadNo.isEmpty()) {
                     CommonUtils.toastMessage(getActivity(), getString(R.string.missing_lead_no));
                     return;
                 }
 
-                if (product.isEmpty()) {
+                if (product == null || product.isEmpty()) {
                     CommonUtils.toastMessage(getActivity(), getString(R.string.missing_product_id));
                     return;
                 }
 
-                if (customerStateCode.isEmpty()) {
+                if (customerStateCode == null || customerStateCode.isEmpty()) {
                     CommonUtils.toastMessage(getActivity(), getString(R.string.missing_state_code));
                     return;
                 }
 
-                if (DOB.isEmpty()) {
+                if (DOB == null || DOB.isEmpty()) {
                     CommonUtils.toastMessage(getActivity(), getString(R.string.missing_dob_));
                     return;
                 }
@@ -1575,7 +1581,8 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
 
                 // HOSPI needs the applicant's DOB, which is passed to HospiCashActivity. The
                 // result comes back under request code 222.
-                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDOB().isEmpty()) {
+                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDOB() == null
+                        || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDOB().isEmpty()) {
                     CommonUtils.toastMessage(getActivity(), "DOB missing");
                 } else {
                     if (cbHOSPIRequired.isChecked()) {
@@ -1971,7 +1978,7 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
         // When the mailing address is "NA", the RO signature must be captured first and then the
         // applicant or co-applicant signature. Only after both does the rejection-submit alert
         // appear.
-        if (mailingAddress.equalsIgnoreCase("NA")) {
+        if ("NA".equalsIgnoreCase(mailingAddress)) {
             if (!isROSignatureCaptured)
                 CommonUtils.showAlertBOX(getActivity(), getString(R.string.ro_signature_msg));
             else if (!isApp_COAppSignatureCaptured)
@@ -2170,13 +2177,12 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                 case R.id.edtAdvanceEMI:
                     // This order matters: total advance EMI feeds actual margin money, which feeds
                     // the initial payment, which feeds the net payment.
-                    // setTotalInitialPaymentToDealer reads actual margin money from its field
-                    // before getActualMarginMoney refreshes it, so the initial payment reflects
-                    // the previous margin value.
+                    // getActualMarginMoney refreshes its field before
+                    // setTotalInitialPaymentToDealer reads it.
                     getTotalAdvanceEmiAmount();
+                    getActualMarginMoney();
                     setTotalInitialPaymentToDealer();
                     getNetPaymentToDealer();
-                    getActualMarginMoney();
                     getEmiAmount();
                     break;
                 case R.id.edtEmiAmount:
@@ -2312,9 +2318,9 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
      */
     private void emiAmountChangeAfterChange() {
         getTotalAdvanceEmiAmount();
+        getActualMarginMoney();
         setTotalInitialPaymentToDealer();
         getNetPaymentToDealer();
-        getActualMarginMoney();
     }
 
     /**
@@ -2946,6 +2952,7 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
         // Only the first result is used. If the check fails, the previous loanPercentage and the
         // field text stay as they were.
         if (processingFeePercentageResponse != null && processingFeePercentageResponse.getResult() != null
+                && processingFeePercentageResponse.getResult().size() > 0
                 && processingFeePercentageResponse.getResult().get(0).getPerRe() != null) {
             loanPercentage = processingFeePercentageResponse.getResult().get(0).getPerRe();
             // The field shows the value with a " %" suffix, so its text is not a plain number.
@@ -2985,7 +2992,7 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                 // Only a message equal to "success", ignoring case, moves on. It opens the image
                 // capture screen with LOAN_REJECT_DOC set to "2" and finishes the current
                 // activity. Any other message only logs.
-                if (response.body().getMessage() != null && response.body().getMessage().equalsIgnoreCase("success")) {
+                if (response.body() != null && response.body().getMessage() != null && response.body().getMessage().equalsIgnoreCase("success")) {
                     CommonUtils.toastMessage(getContext(),"Loan Rejected Data updated successfully.");
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent(getActivity(), SalesCaptureImageByRONewActivity.class);
@@ -3178,7 +3185,7 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                 ProgressDialogLoader.progressdialog_dismiss();
                 // Only a "success" message, ignoring case, updates the five fee fields. Each field
                 // shows the server's text as it arrives.
-                if (response.body().getMessage() != null && response.body().getMessage().equalsIgnoreCase("success")) {
+                if (response.body() != null && response.body().getMessage() != null && response.body().getMessage().equalsIgnoreCase("success")) {
                     edtProcessingFee.setText(response.body().getProcessingFee());
                     edtTotalProcessingFee.setText(response.body().getFinalProcessingFee());
                     edtCGSTProcessingFee.setText(response.body().getCGST());
