@@ -257,6 +257,11 @@ public class MobileVerificationDetailsFragment extends BaseFragmentNew implement
             public void onResponse(Call<SendOtpResponse> call, Response<SendOtpResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
 
+                if (response.body() == null) {
+                    txtView.setText(response.message());
+                    Log.e("SEND OTP ERROR:", "HTTP " + response.code());
+                    return;
+                }
                 if (response.body().getMessage() != null && response.body().getStatuscode().equalsIgnoreCase("101")) {
                     txtView.setText(response.body().getMessage());
 
@@ -324,6 +329,11 @@ public class MobileVerificationDetailsFragment extends BaseFragmentNew implement
             public void onResponse(Call<SendOtpResponse> call, Response<SendOtpResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
 
+                if (response.body() == null) {
+                    txtView.setText(response.message());
+                    Log.e("VERIFY OTP ERROR:", "HTTP " + response.code());
+                    return;
+                }
                 if (response.body().getMessage() != null && response.body().getStatuscode().equalsIgnoreCase("101")) {
                     txtView.setText(response.body().getMessage());
 
@@ -389,6 +399,12 @@ public class MobileVerificationDetailsFragment extends BaseFragmentNew implement
             public void onResponse(Call<SendOtpResponse> call, Response<SendOtpResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
 
+                if (response.body() == null) {
+                    CommonUtils.showAlertBOX(getActivity(), response.message());
+                    txtView.setText(response.message());
+                    Log.e("POST FINAL ERROR:", "HTTP " + response.code());
+                    return;
+                }
                 if (response.body().getMessage() != null && response.body().getStatuscode().equalsIgnoreCase("101")) {
                     txtView.setText(response.body().getMessage());
                     showAlertBOX(getActivity(), response.body().getMessage(), 999);

@@ -67,6 +67,22 @@ public class MobileVerificationTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnApplicantGetOtp).getVisibility());
     }
 
+    @Test
+    public void serverErrorOnSendingTheOtpIsShownAndTheOtpCanBeAskedAgain() {
+        MainActivity main = CaseLists.open(R.id.mobile_verification);
+        CaseLists.pick(main, "LD5001");
+        StandIn.server().down("GetMobileOTP", true);
+        try {
+            main.findViewById(R.id.btnApplicantGetOtp).performClick();
+            CaseLists.await(() -> !text(main, R.id.txtApplicantMessage).isEmpty());
+        } finally {
+            StandIn.server().down("GetMobileOTP", false);
+        }
+        assertEquals("Internal Server Error", text(main, R.id.txtApplicantMessage));
+        assertEquals(View.GONE, main.findViewById(R.id.btnApplicantVerifyOtp).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnApplicantGetOtp).getVisibility());
+    }
+
     /** Taps "send OTP" and waits for the server's answer (the OTP box appears). */
     private static void sendOtp(MainActivity main, int button) {
         int verifyButton = button == R.id.btnApplicantGetOtp ? R.id.btnApplicantVerifyOtp : R.id.btnCoApplicantVerifyOtp;
