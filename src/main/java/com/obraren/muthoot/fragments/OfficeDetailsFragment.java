@@ -129,6 +129,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
      * or permanent address, 2 means the applicant's office, and 3 means any co-applicant address.
      */
     private int isAddressSame = 0;
+    private boolean isPrefillSelection = false;
 
     public OfficeDetailsFragment() {
     }
@@ -196,8 +197,12 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                 edtOfficeContactNo.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getOfficeContactno());
                 edtOfficeTelNo.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getOfficeOfficeTelNo());
 
+                // The selection's callback may run at once or at the next layout, so the flag is
+                // raised first and kept only while that callback has not run yet.
+                isPrefillSelection = true;
                 spinnerOfficeAddrOccupationType.setSelection(CommonUtils.getIndexOfArray(getResources()
                         .getStringArray(R.array.professional_detail_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getOccupationType()));
+                isPrefillSelection = isPrefillSelection && spinnerOfficeAddrOccupationType.getSelectedItemPosition() != 0;
                 spinnerNatureOfBusiness.setSelection(CommonUtils.getIndexOfArray(getResources()
                         .getStringArray(R.array.nature_of_business_type_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getNatureOfBusiness()));
                 spinnerIndustry.setSelection(CommonUtils.getIndexOfArray(getResources()
@@ -307,11 +312,10 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
         chkSameAddress.setOnCheckedChangeListener(this);
 
 
-        // This assumes applicationFormResponse and its current result are not null. Unlike the
-        // prefill in onViewCreated, it has no null guard, and a null response throws here.
+        // Like the prefill in onViewCreated, this is skipped while the response is null.
         // Products "9" and "10" show the commercial vehicle section.
-        if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("9")
-                || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("10")) {
+        if (applicationFormResponse != null && (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("9")
+                || applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId().equals("10"))) {
             llCommercialVehicle.setVisibility(View.VISIBLE);
         }
     }
@@ -797,13 +801,17 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                 } else {
                     // Changing the occupation clears the address fields and every "same as"
                     // checkbox. Unchecking those boxes also runs resetUI again through
-                    // onCheckedChanged.
-                    resetUI();
-                    chkSameAddress.setChecked(false);
-                    chkSameAsApplicantPermanentAddress.setChecked(false);
-                    chkSameAsApplicantOfficeAddress.setChecked(false);
-                    chkSameAsCoApplicantPermanentAddress.setChecked(false);
-                    chkSameAsCoApplicantOfficeAddress.setChecked(false);
+                    // onCheckedChanged. The selection applied from saved data keeps the saved values.
+                    boolean keepSaved = isPrefillSelection;
+                    isPrefillSelection = false;
+                    if (!keepSaved) {
+                        resetUI();
+                        chkSameAddress.setChecked(false);
+                        chkSameAsApplicantPermanentAddress.setChecked(false);
+                        chkSameAsApplicantOfficeAddress.setChecked(false);
+                        chkSameAsCoApplicantPermanentAddress.setChecked(false);
+                        chkSameAsCoApplicantOfficeAddress.setChecked(false);
+                    }
                     officeOccupationType = spinnerOfficeAddrOccupationType.getSelectedItem().toString().trim();
                     // The chosen occupation is also kept in preferences under "SCHEME_OTHER" for
                     // use outside this fragment.
@@ -819,7 +827,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                         edtEmployeeCode.setVisibility(View.VISIBLE);
                         txtILEmployeeCode.setVisibility(View.VISIBLE);
                         txtILOfficeName.setVisibility(View.VISIBLE);
-                        edtOfficeName.setText("");
+                        if (!keepSaved) edtOfficeName.setText("");
                         txtILOfficeDesignation.setVisibility(View.VISIBLE);
                         edtOfficeDesignation.setVisibility(View.VISIBLE);
 
@@ -836,7 +844,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                         edtEmployeeCode.setVisibility(View.VISIBLE);
                         txtILEmployeeCode.setVisibility(View.VISIBLE);
                         txtILOfficeName.setVisibility(View.VISIBLE);
-                        edtOfficeName.setText("");
+                        if (!keepSaved) edtOfficeName.setText("");
                         txtILOfficeDesignation.setVisibility(View.GONE);
                         edtOfficeDesignation.setVisibility(View.GONE);
                         // The profession is reset to its default whenever this occupation is
@@ -967,9 +975,8 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
 
                 edtOfficeAddrState.setText(pinAddressResponse.getResult().get(0).getState());
 
-                // City and state are locked after a successful lookup. Nothing in this class
-                // enables them again, so a later manual pin that fails the lookup leaves them
-                // disabled.
+                // City and state are locked after a successful lookup. They are enabled again
+                // when the pin is edited or the address fields are reset.
                 edtOfficeCity.setEnabled(false);
                 edtOfficeAddrState.setEnabled(false);
             } catch (Exception e) {
@@ -1013,6 +1020,8 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                     } else {
                         edtOfficeCity.setText("");
                         edtOfficeAddrState.setText("");
+                        edtOfficeCity.setEnabled(true);
+                        edtOfficeAddrState.setEnabled(true);
                     }
                     break;
             }
@@ -1171,6 +1180,8 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
         edtOfficeCity.setText("");
         edtOfficePinCode.setText("");
         edtOfficeAddrState.setText("");
+        edtOfficeCity.setEnabled(true);
+        edtOfficeAddrState.setEnabled(true);
 
     }
 
@@ -1189,6 +1200,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                     chkSameAsApplicantOfficeAddress.setChecked(false);
                     chkSameAsCoApplicantPermanentAddress.setChecked(false);
                     chkSameAsCoApplicantOfficeAddress.setChecked(false);
+                    isAddressSame = 1;
                     // The current address always comes from result index 0, not from
                     // getItemPosition(). Applicant rows sit at index 0, so this copies the
                     // applicant's address whichever form is open.
@@ -1215,6 +1227,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                     chkSameAsApplicantOfficeAddress.setChecked(false);
                     chkSameAsCoApplicantPermanentAddress.setChecked(false);
                     chkSameAsCoApplicantOfficeAddress.setChecked(false);
+                    isAddressSame = 1;
                     edtOfficeAddress.setText(applicationFormResponse.getResult().get(0).getPerAddressLine1());
                     edtOfficeAddress2.setText(applicationFormResponse.getResult().get(0).getPerAddressLine2());
                     edtOfficeLandMark.setText(applicationFormResponse.getResult().get(0).getPerLandMark());
@@ -1236,6 +1249,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                     chkSameAsApplicantOfficeAddress.setChecked(true);
                     chkSameAsCoApplicantPermanentAddress.setChecked(false);
                     chkSameAsCoApplicantOfficeAddress.setChecked(false);
+                    isAddressSame = 2;
                     edtOfficeAddress.setText(applicationFormResponse.getResult().get(0).getOfficeAddress());
                     edtOfficeAddress2.setText(applicationFormResponse.getResult().get(0).getOfficeAddressLine2());
                     edtOfficeLandMark.setText(applicationFormResponse.getResult().get(0).getOfficeLandMark());
@@ -1255,6 +1269,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                     chkSameAsApplicantOfficeAddress.setChecked(false);
                     chkSameAsCoApplicantPermanentAddress.setChecked(true);
                     chkSameAsCoApplicantOfficeAddress.setChecked(false);
+                    isAddressSame = 3;
                     // The co-applicant address is read from result index 1. If the response holds
                     // only one entry, this throws IndexOutOfBoundsException, and nothing here
                     // catches it.
@@ -1281,6 +1296,7 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                     chkSameAsApplicantOfficeAddress.setChecked(false);
                     chkSameAsCoApplicantPermanentAddress.setChecked(false);
                     chkSameAsCoApplicantOfficeAddress.setChecked(true);
+                    isAddressSame = 3;
                     edtOfficeAddress.setText(applicationFormResponse.getResult().get(1).getOfficeAddress());
                     edtOfficeAddress2.setText(applicationFormResponse.getResult().get(1).getOfficeAddressLine2());
                     edtOfficeLandMark.setText(applicationFormResponse.getResult().get(1).getOfficeLandMark());
