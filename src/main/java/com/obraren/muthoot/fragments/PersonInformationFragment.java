@@ -191,7 +191,7 @@ public class PersonInformationFragment extends BaseFragmentNew implements View.O
         edtFatherSpouseName.setEnabled(false);
         edtFatherMobileNumber.setEnabled(false);
         edtMotherDOB.setEnabled(false);
-        if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getPANno() != null) {
+        if (applicationFormResponse != null && applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getPANno() != null) {
             if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getPANno().length() == 10) {
                 edtCustomerPAN.setEnabled(false);
             }
