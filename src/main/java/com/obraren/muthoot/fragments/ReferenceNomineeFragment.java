@@ -890,6 +890,13 @@ public class ReferenceNomineeFragment extends BaseFragmentNew implements AppForm
                 }
             }
         } else {
+            if (isRef1PinVerified) {
+                pbRef1Pincode.setVisibility(View.GONE);
+                isRef1PinVerified = false;
+            } else if (isRef2PinVerified) {
+                pbRef2Pincode.setVisibility(View.GONE);
+                isRef2PinVerified = false;
+            }
             CommonUtils.toastMessage(getActivity(), getString(R.string.pin_not_match));
         }
 
@@ -972,6 +979,8 @@ public class ReferenceNomineeFragment extends BaseFragmentNew implements AppForm
                     } else {
                         edtRef1City.setText("");
                         edtRef1State.setText("");
+                        edtRef1City.setEnabled(true);
+                        edtRef1State.setEnabled(true);
                     }
                     break;
                 case R.id.edtRef2PinCode:
@@ -989,6 +998,8 @@ public class ReferenceNomineeFragment extends BaseFragmentNew implements AppForm
                     } else {
                         edtRef2City.setText("");
                         edtRef2State.setText("");
+                        edtRef2City.setEnabled(true);
+                        edtRef2State.setEnabled(true);
                     }
                     break;
             }
