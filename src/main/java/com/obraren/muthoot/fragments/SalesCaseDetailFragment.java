@@ -140,8 +140,8 @@ public class SalesCaseDetailFragment extends BaseFragmentNew implements View.OnC
         spinnerFormType = (Spinner) view.findViewById(R.id.spinnerFormType);
         caseDetailRadio = (RadioGroup) view.findViewById(R.id.rad_btn_trace_group);
         spinnerScheme = (Spinner) view.findViewById(R.id.spinnerScheme);
-        // The traced/locked/untraceable choice is read once here, from the button checked when the
-        // view is built; later changes to the radio group are not picked up.
+        // The traced/locked/untraceable choice is read here from the button checked when the view
+        // is built, and read again when Next is tapped.
         caseDetailRadBtn = (RadioButton) view.findViewById(caseDetailRadio.getCheckedRadioButtonId());
         imgViewCallPhone.setOnClickListener(this);
         btnDetailNext.setOnClickListener(this);
@@ -155,6 +155,11 @@ public class SalesCaseDetailFragment extends BaseFragmentNew implements View.OnC
      */
     private void moveForwardActivity() {
 
+        caseDetailRadBtn = (RadioButton) caseDetailRadio.findViewById(caseDetailRadio.getCheckedRadioButtonId());
+        if (caseDetailRadBtn == null) {
+            CommonUtils.toastMessage(getActivity(), "Please select visit status");
+            return;
+        }
         ContentValues contentValues = new ContentValues();
         contentValues.put("StartTime", getCurrentDateTime());
         dbManager.open();
