@@ -35,8 +35,7 @@ public class SalesDocRejectedFragment extends BaseFragmentNew implements SalesRe
     private int position = 0;
     /**
      * Aadhaar POI and POA flags for each party default to "N". A party missing from the status
-     * response keeps "N", or keeps whatever the last tapped case left, because these fields are
-     * never reset between taps.
+     * response keeps "N", because these fields are reset before each status response is read.
      */
     private String appAadhaarPOIStatus="N",appAadhaarPOAStatus="N";
     private String coAppAadhaarPOI="N",coAppAadhaarPOA="N";
@@ -148,6 +147,13 @@ public class SalesDocRejectedFragment extends BaseFragmentNew implements SalesRe
         // An empty or null status response does nothing after the dialog closes. No screen is
         // opened and no message is shown.
         if (response!=null && response.getResult().size()>0) {
+            appAadhaarPOIStatus="N";
+            appAadhaarPOAStatus="N";
+            coAppAadhaarPOI="N";
+            coAppAadhaarPOA="N";
+            guarantorAadhaarPOI="N";
+            guarantorAadhaarPOA="N";
+            randomNo="";
             for(int i=0;i<response.getResult().size();i++) {
                 // Applicant type matching ignores case. Rows whose type matches none of the three
                 // labels are skipped.
@@ -184,7 +190,7 @@ public class SalesDocRejectedFragment extends BaseFragmentNew implements SalesRe
             bundle.putString("GuarantorUploadOther",rejectedCasesResponse.getResult().get(position).getGuarantorUploadOther());
 
             // Per-party POI/POA flags travel as intent extras. Values for absent parties are the
-            // carried-over field values, not fresh ones.
+            // defaults set before the loop.
             bundle.putString("AppAadhaarPOI",appAadhaarPOIStatus);
             bundle.putString("AppAadhaarPOA",appAadhaarPOAStatus);
 
