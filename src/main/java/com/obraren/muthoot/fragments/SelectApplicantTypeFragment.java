@@ -119,15 +119,15 @@ public class SelectApplicantTypeFragment extends BaseFragmentNew implements Sele
 
     @Override
     public void showServerError(String error) {
-
+        hideProgressDialog();
+        CommonUtils.showAlertBOX(getActivity(), error);
     }
 
     @Override
     public void setAppType(MasterDataResponse resposne) {
         appTypeResponse=resposne;
         // A null or empty applicant-type result stops the chain before products are requested. The
-        // progress dialog is then left showing, since only setProductType and errorMessage hide
-        // it.
+        // progress dialog is then hidden here, since setProductType will not be called.
         if (resposne!=null &&  resposne.getResult().size()>0) {
             try {
                 List<MasterDataResponse.Result> getDropDownValues = resposne.getResult();
@@ -141,6 +141,8 @@ public class SelectApplicantTypeFragment extends BaseFragmentNew implements Sele
             }
             selectApplicantPresenter.getProductType("5",
                     SharedPreferencesUtil.getPreferences(getActivity(), "fosID", ""),"1","0");
+        } else {
+            hideProgressDialog();
         }
     }
 
