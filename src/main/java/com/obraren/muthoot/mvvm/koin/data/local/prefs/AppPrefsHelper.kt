@@ -13,8 +13,8 @@ class AppPrefsHelper(context: Context, prefsName: String, private val gson: Gson
 
     override
     fun saveUser(user: String) {
-        // Gson encodes the string as a JSON string literal with quotes added, and getUser returns
-        // that encoded form as is.
+        // Gson encodes the string as a JSON string literal with quotes added, and getUser decodes
+        // that encoded form back to the saved string.
         val userJson: String = gson.toJson(user)
         sharedPreferences.edit().putString(KEY_USER, userJson).apply()
     }
@@ -23,7 +23,8 @@ class AppPrefsHelper(context: Context, prefsName: String, private val gson: Gson
     fun getUser(): String? {
         // Gives an empty string, not null, when nothing has been saved.
         val userJson: String? = sharedPreferences.getString(KEY_USER, "")
-        return userJson
+        if (userJson.isNullOrEmpty()) return userJson
+        return gson.fromJson(userJson, String::class.java)
     }
 
     companion object {
