@@ -64,10 +64,10 @@ class CaptureCropImageActivity : BaseActivity<CaptureCropImagesActivityBinding, 
      override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The image folder is created and then emptied at every launch, so files left from an
+        // The image folder is created and then emptied at every fresh launch, so files left from an
         // earlier session are removed before a new capture.
         CommonUtils.createFolderName()
-        CommonUtils.deleteAllImageInFolder()
+        if (savedInstanceState == null) CommonUtils.deleteAllImageInFolder()
 
         // These three extras are required; a missing extra or missing bundle throws here and the
         // activity fails to start.
@@ -90,7 +90,8 @@ class CaptureCropImageActivity : BaseActivity<CaptureCropImagesActivityBinding, 
         // The timestamp is fixed once per activity instance and reused for both the camera output
         // file and the saved crop, so both names share the same docType, randomNumber and
         // timeStamp.
-        timeStamp = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
+        timeStamp = savedInstanceState?.getString("timeStamp") ?: SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
+        imgPath = savedInstanceState?.getString("imgPath") ?: ""
 
         mCropImageView = findViewById<View>(R.id.cropImageView) as CropImageView?
         mCropImageView?.setOnSetImageUriCompleteListener(this)
@@ -101,10 +102,16 @@ class CaptureCropImageActivity : BaseActivity<CaptureCropImagesActivityBinding, 
 
         viewModel.hideKeyboard(this)
 
-        // Capture starts at once from onCreate; if storage permission is not yet granted,
-        // checkPermission only requests it and the camera is not launched on this pass.
-        startCamera(docType, randomNumber, timeStamp, KYC_DOC_REQUEST_CODE)
+        // Capture starts at once from a fresh onCreate; if storage permission is not yet granted,
+        // checkPermission requests it and the camera is launched from the permission result.
+        if (savedInstanceState == null) startCamera(docType, randomNumber, timeStamp, KYC_DOC_REQUEST_CODE)
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("imgPath", imgPath)
+        outState.putString("timeStamp", timeStamp)
     }
 
     /**
@@ -379,6 +386,9 @@ class CaptureCropImageActivity : BaseActivity<CaptureCropImagesActivityBinding, 
                 // All Permissions Granted
                 Toast.makeText(this, "Permission Granted", Toast.LENGTH_SHORT)
                     .show()
+                if (imgPath.isEmpty() && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    startCamera(docType, randomNumber, timeStamp, KYC_DOC_REQUEST_CODE)
+                }
             } else {
                 // After a denial, permissionList keeps only the permissions the system would still
                 // show a rationale for, so any later request leaves out those denied permanently.
