@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
-import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -84,12 +83,13 @@ class CaptureCropImageActivity2 : AppCompatActivity(),
 
         updateUI(savedInstanceState)
         CommonUtils.createFolderName()
-        CommonUtils.deleteAllImageInFolder()
+        if (savedInstanceState == null) CommonUtils.deleteAllImageInFolder()
         randomNumber = intent.extras!!.getString("random_no")!!.trim { it <= ' ' }
         docType = intent.extras!!.getString("image_type")!!.trim { it <= ' ' }
 
         selectDocType = intent.extras!!.getString("SELECT_DOC_TYPE")!!.trim { it <= ' '}
-        timeStamp = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
+        timeStamp = savedInstanceState?.getString("timeStamp") ?: SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
+        imgPath = savedInstanceState?.getString("imgPath") ?: ""
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
@@ -113,10 +113,16 @@ class CaptureCropImageActivity2 : AppCompatActivity(),
         initPermission()
         hideKeyboard(this)
 
-        startCamera(docType, randomNumber, timeStamp, KYC_DOC_REQUEST_CODE)
+        if (savedInstanceState == null) startCamera(docType, randomNumber, timeStamp, KYC_DOC_REQUEST_CODE)
 
 
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("imgPath", imgPath)
+        outState.putString("timeStamp", timeStamp)
     }
 
 
@@ -401,6 +407,9 @@ class CaptureCropImageActivity2 : AppCompatActivity(),
 
                 if (permissionUtil != null && permissionUtil!!.checkAllPermissionsGranted(perms)) {
                     Toast.makeText(this, "Permission Granted", Toast.LENGTH_SHORT).show()
+                    if (imgPath.isNullOrEmpty() && perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED) {
+                        startCamera(docType, randomNumber, timeStamp, KYC_DOC_REQUEST_CODE)
+                    }
                 } else {
                     if (permissionList != null) {
                         permissionList!!.clear()
@@ -570,17 +579,13 @@ class CaptureCropImageActivity2 : AppCompatActivity(),
 
 
     fun setCapturedImage(imgPath: String?) {
-        object : AsyncTask<Void, Void, String?>() {
-            protected override fun doInBackground(vararg params: Void?): String? {
-                try {
-                    getRightAngleImage(imgPath);
+        // The rotation rewrites the file, so it ends before the file is shown for cropping.
+        try {
+            getRightAngleImage(imgPath);
 
-                } catch (th: Throwable) {
-                    th.printStackTrace();
-                }
-                return imgPath;
-            }
-        }.execute()
+        } catch (th: Throwable) {
+            th.printStackTrace();
+        }
     }
 
     fun getRightAngleImage(imgPath: String?) {
@@ -626,7 +631,8 @@ class CaptureCropImageActivity2 : AppCompatActivity(),
         try {
             val bounds: BitmapFactory.Options = BitmapFactory.Options()
             bounds.inJustDecodeBounds = true
-            var srcBitmap: Bitmap = BitmapFactory.decodeFile(imgPath, bounds) ?: return
+            BitmapFactory.decodeFile(imgPath, bounds)
+            var srcBitmap: Bitmap = BitmapFactory.decodeFile(imgPath) ?: return
             var mHeight: Int = bounds.outHeight
             var mWidth: Int = bounds.outWidth
 
