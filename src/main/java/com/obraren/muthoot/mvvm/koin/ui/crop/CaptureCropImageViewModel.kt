@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
-import android.os.AsyncTask
 import android.os.Build
 import android.os.Environment
 import android.view.inputmethod.InputMethodManager
@@ -97,20 +96,15 @@ class CaptureCropImageViewModel(dataManager: DataManager, schedulerProvider: Sch
     }
 
     /**
-     * Runs the orientation fix off the main thread. Errors are only printed, and nothing observes
-     * the result.
+     * Runs the orientation fix before the caller shows or crops the file, since it rewrites that
+     * file. Errors are only printed.
      */
     fun setCapturedImage(imgPath: String?) {
-        object : AsyncTask<Void?, Void?, String?>() {
-            protected override fun doInBackground(vararg params: Void?): String? {
-                try {
-                    getRightAngleImage(imgPath)
-                } catch (e: Throwable) {
-                    e.printStackTrace()
-                }
-                return imgPath
-            }
-        }.execute()
+        try {
+            getRightAngleImage(imgPath)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
     }
 
     /**
@@ -138,7 +132,7 @@ class CaptureCropImageViewModel(dataManager: DataManager, schedulerProvider: Sch
         try {
             val fOut: FileOutputStream
             val actualImage: BitmapFactory.Options = BitmapFactory.Options()
-            actualImage.inJustDecodeBounds = true
+            actualImage.inJustDecodeBounds = false
             var b: Bitmap? = BitmapFactory.decodeFile(imgPath, actualImage)
             if (b == null) return
             val height: Int = actualImage.outHeight
