@@ -322,14 +322,14 @@ class ShowCropImageActivity : BaseActivity<CaptureCropImagesActivityBinding, Sho
 
             for (index in 0 until textBlockSparseArray.size()) {
                 val tBlock = textBlockSparseArray.valueAt(index)
-                Log.v("BLOCK:", stringBuilder.toString())
+                Log.v("BLOCK:", index.toString())
 
                 stringBuilder.append(tBlock.value).append("\n\n")
 
                 for (line in tBlock.components) {
                     lineBuilder.append(line.value).append("\n")
 
-                    Log.v("Line:", line.value)
+                    Log.v("Line:", line.value.length.toString())
                     aadhaarNumberTemp = line.value.replace(" ","")
                     /**use VerhoeffAlgorithm to check if string contains Integer for aadhaar number or not*/
                     if (VerhoeffAlgorithm.validateAadharNumber(aadhaarNumberTemp?.trim()))
@@ -338,7 +338,7 @@ class ShowCropImageActivity : BaseActivity<CaptureCropImagesActivityBinding, Sho
                         rect = tBlock.boundingBox
                         arrayListPoints.add(tBlock.boundingBox)
                         for (element in line.components) {
-                            Log.v("Words:", element.value)
+                            Log.v("Words:", element.value.length.toString())
                             wordBuilder.append(element.value).append(", ")
                         }
                     }
@@ -415,6 +415,7 @@ class ShowCropImageActivity : BaseActivity<CaptureCropImagesActivityBinding, Sho
         catch(e : Exception)
         {
             e.printStackTrace()
+            showAlertBOX(this, "There was some error")
         }
     }
 
