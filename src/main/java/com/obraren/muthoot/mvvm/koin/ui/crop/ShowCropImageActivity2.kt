@@ -300,7 +300,7 @@ class ShowCropImageActivity2 : AppCompatActivity() {
 
                 for (line in lines) {
                     stringBuilder.append(line.value).append("\n")
-                    Log.v("Line:", line.value)
+                    Log.v("Line:", line.value.length.toString())
                     aadhaarNumberTemp = line.value.replace(" ", "")
 
                     if (VerhoeffAlgorithm.validateAadharNumber(aadhaarNumberTemp!!.trim({ it <= ' ' }))) {
@@ -312,7 +312,7 @@ class ShowCropImageActivity2 : AppCompatActivity() {
                         for (word in words) {
                             val line = word.value
                             sbTemp.append(line).append(", ")
-                            Log.v("Words:", line)
+                            Log.v("Words:", line.length.toString())
                         }
                     }
                 }
@@ -383,6 +383,7 @@ class ShowCropImageActivity2 : AppCompatActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            showAlertBOX(this, "There was some error")
         }
 
     }
