@@ -146,10 +146,8 @@ class UtilsOfflineKYCData
                     try {
                         if (name.isEmpty())
                         {
-                            // dateOfBirth is already in MM/dd/yyyy here, so it is converted again
-                            // with the lenient dd/MM/yyyy parser. For example, 12/25/1990 is read
-                            // as day 12, month 25 and becomes 01/12/1992; "" stays "".
-                            modelList.add(PANCardOCRDataModel(name, "", "", "", fatherName, changeDateFormat(dateOfBirth), panNumber))
+                            // dateOfBirth is already in MM/dd/yyyy here and is used as it is.
+                            modelList.add(PANCardOCRDataModel(name, "", "", "", fatherName, dateOfBirth, panNumber))
                         }
                         else
                         {
@@ -163,7 +161,7 @@ class UtilsOfflineKYCData
                                     nameSplit.getValue("MiddleName"),
                                     nameSplit.getValue("LastName"),
                                     fatherName,
-                                    changeDateFormat(dateOfBirth),
+                                    dateOfBirth,
                                     panNumber
                                 )
                             )
@@ -200,8 +198,7 @@ class UtilsOfflineKYCData
                                 name = textRecognitionModels[i - 3].getText()
                                 fatherName = textRecognitionModels[i - 2].getText()
                                 val dateIndex = i - 1
-                                // The date line is not converted here a second time, unlike in the
-                                // labelled branch.
+                                // The date line is converted once, as in the labelled branch.
                                 if (validateDate(textRecognitionModels[dateIndex].getText()))
                                 {
                                     dateOfBirth = changeDateFormat(textRecognitionModels[dateIndex].getText())
@@ -405,10 +402,9 @@ class UtilsOfflineKYCData
                             )
                             {
 
-                                // A line shorter than 10 characters throws here. That exception is
-                                // only caught by the outer catch, so an empty list is returned.
+                                // A line shorter than 10 characters is taken whole.
                                 // For example, "DOB: 01/02/1990" gives "01/02/1990".
-                                dobGet = textRecognitionModels[i].getText().substring(textRecognitionModels[i].getText().length - 10, textRecognitionModels[i].getText().length)
+                                dobGet = textRecognitionModels[i].getText().takeLast(10)
                                 // After taking the last ten characters, a label can only remain
                                 // when the date itself is short, as in "DOB:1/2/90".
                                 dobGet = dobGet.replace("DOB ", "").replace("DOB : ", "").replace("DOB :", "").replace("DOB:", "")
