@@ -904,10 +904,10 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
     private void getData() {
         // Every value here comes from the result at getItemPosition(). An out-of-range position
         // throws before any field is set.
-        leadNo = ((ApplicationFormResponse.Result) applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition())).getAFLeadNo();
-        productId = ((ApplicationFormResponse.Result) applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition())).getProductId();
-        customerStateCode = ((ApplicationFormResponse.Result) applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition())).getCustomerStateCode();
-        dob = ((ApplicationFormResponse.Result) applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition())).getDOB();
+        leadNo = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getAFLeadNo();
+        productId = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getProductId();
+        customerStateCode = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCustomerStateCode();
+        dob = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDOB();
         schemeCode = applicationFormRequest.getSchemeCode();
     }
 
@@ -1028,8 +1028,8 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
             btnROSignature.setBackgroundResource(R.color.button_selected_color);
             Intent intent = new Intent(getActivity(), CropMainActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("CaseID", ((ApplicationFormResponse.Result) applicationFormResponse.
-                    getResult().get(applicationFormResponse.getItemPosition())).getAFCaseId());
+            bundle.putString("CaseID", applicationFormResponse.
+                    getResult().get(applicationFormResponse.getItemPosition()).getAFCaseId());
             bundle.putString("signature", "RO");
             bundle.putString("Title", getString(R.string.signature));
             bundle.putString("imagePath",imgPath);
@@ -1044,8 +1044,8 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
             btnSignatureApplicant.setBackgroundResource(R.color.button_selected_color);
             Intent intent = new Intent(getActivity(), CropMainActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("CaseID", ((ApplicationFormResponse.Result) applicationFormResponse.
-                    getResult().get(applicationFormResponse.getItemPosition())).getAFCaseId());
+            bundle.putString("CaseID", applicationFormResponse.
+                    getResult().get(applicationFormResponse.getItemPosition()).getAFCaseId());
             // The applicant or co-applicant branch passes finalStringFormType as the signature
             // tag, while the RO branch always passes "RO".
             bundle.putString("signature", finalStringFormType);
@@ -1131,15 +1131,14 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
         }
     }
 
-    private File getPictureFile(String str) throws IOException {
+    private File getPictureFile(String signerCode) throws IOException {
 
-        String str2 = ((ApplicationFormResponse.Result) applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition())).getAFCaseId();
-        str2 = str2 + "_" + str;
-        // The file name is the case id of the selected result, an underscore, then str. For
-        // example, case id "C1" and str "RO" give "Muthoot_Images/SIGNATURE/C1_RO.jpg" under
+        String fileName = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getAFCaseId() + "_" + signerCode;
+        // The file name is the case id of the selected result, an underscore, then signerCode. For
+        // example, case id "C1" and signerCode "RO" give "Muthoot_Images/SIGNATURE/C1_RO.jpg" under
         // external storage, so a repeat capture for the same case and signer replaces the earlier
         // file.
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Muthoot_Images/SIGNATURE/" + str2 + ".jpg");
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Muthoot_Images/SIGNATURE/" + fileName + ".jpg");
         // imgPath is stored here and read later by onActivityResult to compress the photo and hand
         // it to the crop screen, so a second capture started before the first returns overwrites
         // the path the first result will use.
@@ -3116,21 +3115,21 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
         }
     }
 
-    private void getEMI(String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8) {
+    private void getEMI(String leadNo, String productId, String customerStateCode, String dob, String financeAmount, String tenure, String roi, String advanceEmi, String type) {
         // Adds this fragment as a tenure watcher on every call. Repeated calls add it again.
         edtTenureMonths.addTextChangedListener(this);
         // The EMI inputs travel as request headers. The nine arguments map in order to the keys
         // below.
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("LeadNo", s);
-        headers.put("ProductId", s1);
-        headers.put("CustomerStateCode", s2);
-        headers.put("DOB", s3);
-        headers.put("FinanceAmount", s4);
-        headers.put("Tenure", s5);
-        headers.put("ROI", s6);
-        headers.put("AdvanceEMI", s7);
-        headers.put("Type", s8);
+        headers.put("LeadNo", leadNo);
+        headers.put("ProductId", productId);
+        headers.put("CustomerStateCode", customerStateCode);
+        headers.put("DOB", dob);
+        headers.put("FinanceAmount", financeAmount);
+        headers.put("Tenure", tenure);
+        headers.put("ROI", roi);
+        headers.put("AdvanceEMI", advanceEmi);
+        headers.put("Type", type);
 
         ProgressDialogLoader.progressdialog_creation(getActivity(), getString(R.string.loading));
         apiService.getEMIResponse(headers).enqueue(new Callback<GetEMIResponse>() {
