@@ -198,9 +198,9 @@ public class DeleteCasesActivity extends BaseActivityNew {
                         // is missing, the loop stops, and cases already deleted stay deleted.
                         boolean gprsConnectionFlag = checkGPRSConnection();
                         if (gprsConnectionFlag) {
-                            boolean setCasesFLag = deleteCasesDataSet(caseList.get(i).getStrName1());
+                            boolean setCasesFLag = deleteCasesDataSet(caseList.get(i).getCaseId());
                             if (setCasesFLag) {
-                                deleteCasesLocally(caseList.get(i).getStrName1());
+                                deleteCasesLocally(caseList.get(i).getCaseId());
                                 // msgBoxFlag keeps only the last checked case's outcome, so an
                                 // earlier server failure can still end with "Case Deleted". If
                                 // nothing ran, it keeps its default of 0.
@@ -349,7 +349,7 @@ public class DeleteCasesActivity extends BaseActivityNew {
     }
 
     /**
-     * This pairs each checkbox with its case id. The id is stored as strName1 and later passed to
+     * This pairs each checkbox with its case id. The id is stored as caseId and later passed to
      * the delete calls.
      */
     public void addCheckbox(TableRow tr, String cId) {

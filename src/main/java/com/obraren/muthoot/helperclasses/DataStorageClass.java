@@ -3,16 +3,16 @@ package com.obraren.muthoot.helperclasses;
 import android.widget.CheckBox;
 
 public class DataStorageClass {
-	private String strName1 = null;
+	private String caseId = null;
 	private CheckBox cb = null;
 	public DataStorageClass(){}
 
-    public DataStorageClass(String strName1, CheckBox cb) {
-        this.strName1 = strName1;
+    public DataStorageClass(String caseId, CheckBox cb) {
+        this.caseId = caseId;
         this.cb = cb;
     }
-    public String getStrName1() {
-        return strName1;
+    public String getCaseId() {
+        return caseId;
     }
 
     public CheckBox getCb() {
