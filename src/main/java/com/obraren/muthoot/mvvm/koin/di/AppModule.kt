@@ -12,7 +12,7 @@ import com.obraren.muthoot.mvvm.koin.ui.other.OtherHihi
 import com.utils.SchedulerProvider
 import org.koin.android.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import unnamed.AppDataManager
+import com.obraren.muthoot.mvvm.koin.data.AppDataManager
 
 val appModule = module {
 

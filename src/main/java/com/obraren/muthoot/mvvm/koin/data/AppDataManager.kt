@@ -1,6 +1,5 @@
-package unnamed
+package com.obraren.muthoot.mvvm.koin.data
 
-import com.obraren.muthoot.mvvm.koin.data.DataManager
 import com.obraren.muthoot.mvvm.koin.data.local.prefs.PrefsHelper
 
 /**
