@@ -17,7 +17,6 @@ public class CustomRequestInterceptor implements Interceptor {
 
 
     public HashMap<String, String> headerMap;
-    Request request;
 
     public CustomRequestInterceptor(HashMap<String, String> headers) {
         this.headerMap = headers;
