@@ -129,7 +129,11 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
      * or permanent address, 2 means the applicant's office, and 3 means any co-applicant address.
      */
     private int isAddressSame = 0;
-    private boolean isPrefillSelection = false;
+    /**
+     * The occupation position applied from saved data, 0 when none. Its selection callbacks keep the
+     * saved values until another occupation is chosen.
+     */
+    private int prefilledOccupation = 0;
 
     public OfficeDetailsFragment() {
     }
@@ -197,12 +201,11 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                 edtOfficeContactNo.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getOfficeContactno());
                 edtOfficeTelNo.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getOfficeOfficeTelNo());
 
-                // The selection's callback may run at once or at the next layout, so the flag is
-                // raised first and kept only while that callback has not run yet.
-                isPrefillSelection = true;
-                spinnerOfficeAddrOccupationType.setSelection(CommonUtils.getIndexOfArray(getResources()
-                        .getStringArray(R.array.professional_detail_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getOccupationType()));
-                isPrefillSelection = isPrefillSelection && spinnerOfficeAddrOccupationType.getSelectedItemPosition() != 0;
+                // The selection's callback may run at once or at a later layout, and more than
+                // once, so the position is kept before it is selected.
+                prefilledOccupation = CommonUtils.getIndexOfArray(getResources()
+                        .getStringArray(R.array.professional_detail_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getOccupationType());
+                spinnerOfficeAddrOccupationType.setSelection(prefilledOccupation);
                 spinnerNatureOfBusiness.setSelection(CommonUtils.getIndexOfArray(getResources()
                         .getStringArray(R.array.nature_of_business_type_arrays), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getNatureOfBusiness()));
                 spinnerIndustry.setSelection(CommonUtils.getIndexOfArray(getResources()
@@ -802,9 +805,9 @@ public class OfficeDetailsFragment extends BaseFragmentNew implements View.OnCli
                     // Changing the occupation clears the address fields and every "same as"
                     // checkbox. Unchecking those boxes also runs resetUI again through
                     // onCheckedChanged. The selection applied from saved data keeps the saved values.
-                    boolean keepSaved = isPrefillSelection;
-                    isPrefillSelection = false;
+                    boolean keepSaved = spinnerOfficeAddrOccupationType.getSelectedItemPosition() == prefilledOccupation;
                     if (!keepSaved) {
+                        prefilledOccupation = 0;
                         resetUI();
                         chkSameAddress.setChecked(false);
                         chkSameAsApplicantPermanentAddress.setChecked(false);

@@ -107,14 +107,17 @@ public class ApplicationFormRulesTest {
     public void savedFormComesBackIntoItsTabs() throws Exception {
         save("{\"AF_CaseId\":\"5006\",\"ApplicantType\":\"Co-Applicant\",\"ExistingLeadNo\":\"LD4000\",\"Month_CurrentAddress\":\"2\",\"Year_CurrentAddress\":\"3\","
                 + "\"Month_CurrentCity\":\"4\",\"Year_CurrentCity\":\"5\",\"Month_CurrentOffice\":\"1\",\"Year_CurrentOffice\":\"2\",\"BrokenPeriodInterest\":\"150\","
-                + "\"ProcessingFee\":\"6000\",\"TotalInitialPaymentToDealer\":\"141530\",\"Ref1_MobileNo\":\"9811111111\",\"ReLogin\":\"1\"}");
+                + "\"ProcessingFee\":\"6000\",\"TotalInitialPaymentToDealer\":\"141530\",\"Ref1_MobileNo\":\"9811111111\",\"ReLogin\":\"1\","
+                + "\"OccupationType\":\"Salaried\",\"OfficeName\":\"ST TERESAS SCHOOL\",\"OfficeAddress\":\"PARK AVENUE\"}");
         ApplicationFormTabsActivity form = openForm("5006", "Co-Applicant", "S201");
         assertEquals("LD4000", text(tab(form, 0), R.id.edtExistingLeadNo));
         assertEquals(View.VISIBLE, tab(form, 0).findViewById(R.id.itlExistingLeadNo).getVisibility());
         View address = tab(form, 2);
         assertEquals("2 3 4 5", selected(address, R.id.spinnerCurrentAddrMonths) + " " + selected(address, R.id.spinnerCurrentAddrYear) + " "
                 + selected(address, R.id.spinnerCurrentAddrCityMonths) + " " + selected(address, R.id.spinnerCurrentAddrCityYear));
-        assertEquals("2", selected(tab(form, 3), R.id.spinnerOfficeYearCurrent));
+        View office = tab(form, 3);
+        assertEquals("2 Salaried", selected(office, R.id.spinnerOfficeYearCurrent) + " " + selected(office, R.id.spinnerOfficeAddrOccupationType));
+        assertEquals("ST TERESAS SCHOOL PARK AVENUE", text(office, R.id.edtOfficeName) + " " + text(office, R.id.edtOfficeAddress));
         View loan = tab(form, 4);
         assertEquals("150", text(loan, R.id.edtBrokenPeriodInterest));
         assertEquals("141530", text(loan, R.id.edtTotalInitialPaymenttoDealer));
