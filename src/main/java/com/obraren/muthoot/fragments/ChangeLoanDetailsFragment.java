@@ -131,6 +131,16 @@ public class ChangeLoanDetailsFragment extends BaseFragmentNew implements LoanRe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer that comes after the view is gone is dropped; onViewCreated asks again with a
+        // new presenter.
+        hideProgressDialog();
+        loanRejectedPresenter.attachView(null);
+        loanRejectedPresenter.loanRejectedListener = null;
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.sales_rejected_case;
     }

@@ -18,7 +18,7 @@ public class LoanRejectedPresenter extends BasePresenter implements NetworkCallb
     public void handleResponse(Object responseObject, String forApi) {
         switch (forApi){
             case "sales_rejected":
-                if(responseObject != null){
+                if(responseObject != null && getmView() != null){
                     try {
                         ((ChangeLoanDetailsFragment)getmView()).setLoanRejectedDetails((RejectedCasesResponse) responseObject);
                     } catch (Exception e){
@@ -33,7 +33,9 @@ public class LoanRejectedPresenter extends BasePresenter implements NetworkCallb
     public void handleErrorMessage(Object responseObject, String forApi) {
         switch (forApi){
             case "sales_rejected":
-                loanRejectedListener.setLoanRejecteError();
+                if (loanRejectedListener != null) {
+                    loanRejectedListener.setLoanRejecteError();
+                }
                 break;
         }
     }

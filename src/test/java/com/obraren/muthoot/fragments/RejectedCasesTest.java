@@ -15,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +101,22 @@ public class RejectedCasesTest {
         } finally {
             StandIn.server().down("GetAllocationCases", false);
             StandIn.server().down("GetAllocationCasesFcu", false);
+        }
+    }
+
+    @Test
+    public void answerForTheLoanChangeListLeftByTurningTheScreenIsDropped() {
+        StandIn.signIn(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.server().down("GetAllocationCases", true);
+        try {
+            StandIn.drawer(screen.get(), R.id.change_loan_details);
+            screen.get().getSupportFragmentManager().executePendingTransactions();
+            screen.recreate();
+            // the error answer reaches the presenter of the list that was left
+            CaseLists.await(() -> ShadowLog.getLogsForTag("NetworkRawResponseresp").stream().anyMatch(log -> log.msg.endsWith("*500")));
+        } finally {
+            StandIn.server().down("GetAllocationCases", false);
         }
     }
 
