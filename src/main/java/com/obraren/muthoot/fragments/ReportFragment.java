@@ -170,6 +170,11 @@ public class ReportFragment extends Fragment implements TextWatcher {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// The screen may have been left while the search ran; then only the dialog is closed.
+			if (!isAdded()) {
+				pd.dismiss();
+				return;
+			}
 			if (strCase != null && strCase.length > 0 && !strCase[0].equals("Exception")) {
 				// "#" and "|" both become commas, and the brackets from Arrays.toString are
 				// removed, so everything is one comma list. Example: "[A#1|B#2]" gives A,1,B,2, so

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -105,6 +106,16 @@ public class CaseSearchTest {
         search("9800000114");
         StandIn.await(() -> "No record found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.listView).getVisibility());
+    }
+
+    @Test
+    public void searchLeftBeforeItAnswersShowsNothing() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the search runs at once; its result waits for the main looper
+        search("9800000114");
+        StandIn.drawer(main, R.id.home);
+        main.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.findViewById(R.id.listView));
     }
 
     private EditText report() {
