@@ -93,23 +93,26 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
                     .setBackgroundColor(Color.GREEN);
             note12.setTextColor(Color.BLACK)
                     .setTextSize(holder.pointerSpeedometer1.dpTOpx(12));
-            // The co-applicant score must be numeric text. Float.parseFloat throws
-            // NumberFormatException otherwise, which aborts the whole row bind.
-            holder.pointerSpeedometer1.speedTo(Float.parseFloat(notificationAttribute.getCoAppcredit_score()));
-            // 60 * 60 * 1000 = 3,600,000, the unit interval passed to the gauge.
-            holder.pointerSpeedometer1.setUnitSpeedInterval(60f * 60f * 1000f);
-            // Bands: up to 370 is yellow, 370 to 610 is dark red, 611 to 753 is orange and 754 to
-            // 902 is dark green. A score of exactly 370 takes the first branch. Values in the
-            // gaps, such as 610.5, or above 902 keep the gauge's previous colour, and that colour
-            // may come from a recycled row.
-            if (Float.parseFloat(notificationAttribute.getCoAppcredit_score()) <= 370) {
-                holder.pointerSpeedometer1.setSpeedometerColor(mContext.getResources().getColor(R.color.yellow));
-            } else if (Float.parseFloat(notificationAttribute.getCoAppcredit_score()) >= 370 && Float.parseFloat(notificationAttribute.getCoAppcredit_score()) <= 610) {
-                holder.pointerSpeedometer1.setSpeedometerColor(mContext.getResources().getColor(R.color.red_dark));
-            } else if (Float.parseFloat(notificationAttribute.getCoAppcredit_score()) >= 611 && Float.parseFloat(notificationAttribute.getCoAppcredit_score()) <= 753) {
-                holder.pointerSpeedometer1.setSpeedometerColor(mContext.getResources().getColor(R.color.orange));
-            } else if (Float.parseFloat(notificationAttribute.getCoAppcredit_score()) >= 754 && Float.parseFloat(notificationAttribute.getCoAppcredit_score()) <= 902) {
-                holder.pointerSpeedometer1.setSpeedometerColor(mContext.getResources().getColor(R.color.dark_green));
+            // A co-applicant score that is not a number sets the gauge to zero and keeps its colour.
+            try {
+                holder.pointerSpeedometer1.speedTo(Float.parseFloat(notificationAttribute.getCoAppcredit_score()));
+                // 60 * 60 * 1000 = 3,600,000, the unit interval passed to the gauge.
+                holder.pointerSpeedometer1.setUnitSpeedInterval(60f * 60f * 1000f);
+                // Bands: up to 370 is yellow, 370 to 610 is dark red, 611 to 753 is orange and 754 to
+                // 902 is dark green. A score of exactly 370 takes the first branch. Values in the
+                // gaps, such as 610.5, or above 902 keep the gauge's previous colour, and that colour
+                // may come from a recycled row.
+                if (Float.parseFloat(notificationAttribute.getCoAppcredit_score()) <= 370) {
+                    holder.pointerSpeedometer1.setSpeedometerColor(mContext.getResources().getColor(R.color.yellow));
+                } else if (Float.parseFloat(notificationAttribute.getCoAppcredit_score()) >= 370 && Float.parseFloat(notificationAttribute.getCoAppcredit_score()) <= 610) {
+                    holder.pointerSpeedometer1.setSpeedometerColor(mContext.getResources().getColor(R.color.red_dark));
+                } else if (Float.parseFloat(notificationAttribute.getCoAppcredit_score()) >= 611 && Float.parseFloat(notificationAttribute.getCoAppcredit_score()) <= 753) {
+                    holder.pointerSpeedometer1.setSpeedometerColor(mContext.getResources().getColor(R.color.orange));
+                } else if (Float.parseFloat(notificationAttribute.getCoAppcredit_score()) >= 754 && Float.parseFloat(notificationAttribute.getCoAppcredit_score()) <= 902) {
+                    holder.pointerSpeedometer1.setSpeedometerColor(mContext.getResources().getColor(R.color.dark_green));
+                }
+            } catch (NumberFormatException e) {
+                holder.pointerSpeedometer1.speedTo(0);
             }
         }
 
@@ -128,19 +131,24 @@ public class NotificationHistoryAdapter extends RecyclerView.Adapter<Notificatio
                 .setBackgroundColor(Color.GREEN);
         note1.setTextColor(Color.BLACK)
                 .setTextSize(holder.pointerSpeedometer.dpTOpx(12));
-        // The applicant score must parse as a float, or binding throws.
-        holder.pointerSpeedometer.speedTo(Float.parseFloat(notificationAttribute.getCredit_score()));
-        holder.pointerSpeedometer.setUnitSpeedInterval(60f * 60f * 1000f);
-        // Uses the same colour bands as the co-applicant gauge, with the same gaps where the
-        // colour is left unchanged.
-        if (Float.parseFloat(notificationAttribute.getCredit_score()) <= 370) {
-            holder.pointerSpeedometer.setSpeedometerColor(mContext.getResources().getColor(R.color.yellow));
-        } else if (Float.parseFloat(notificationAttribute.getCredit_score()) >= 370 && Float.parseFloat(notificationAttribute.getCredit_score()) <= 610) {
-            holder.pointerSpeedometer.setSpeedometerColor(mContext.getResources().getColor(R.color.red_dark));
-        } else if (Float.parseFloat(notificationAttribute.getCredit_score()) >= 611 && Float.parseFloat(notificationAttribute.getCredit_score()) <= 753) {
-            holder.pointerSpeedometer.setSpeedometerColor(mContext.getResources().getColor(R.color.orange));
-        } else if (Float.parseFloat(notificationAttribute.getCredit_score()) >= 754 && Float.parseFloat(notificationAttribute.getCredit_score()) <= 902) {
-            holder.pointerSpeedometer.setSpeedometerColor(mContext.getResources().getColor(R.color.dark_green));
+        // A score that is not a number, such as an empty one before the bureau answers, sets the
+        // gauge to zero and keeps its colour.
+        try {
+            holder.pointerSpeedometer.speedTo(Float.parseFloat(notificationAttribute.getCredit_score()));
+            holder.pointerSpeedometer.setUnitSpeedInterval(60f * 60f * 1000f);
+            // Uses the same colour bands as the co-applicant gauge, with the same gaps where the
+            // colour is left unchanged.
+            if (Float.parseFloat(notificationAttribute.getCredit_score()) <= 370) {
+                holder.pointerSpeedometer.setSpeedometerColor(mContext.getResources().getColor(R.color.yellow));
+            } else if (Float.parseFloat(notificationAttribute.getCredit_score()) >= 370 && Float.parseFloat(notificationAttribute.getCredit_score()) <= 610) {
+                holder.pointerSpeedometer.setSpeedometerColor(mContext.getResources().getColor(R.color.red_dark));
+            } else if (Float.parseFloat(notificationAttribute.getCredit_score()) >= 611 && Float.parseFloat(notificationAttribute.getCredit_score()) <= 753) {
+                holder.pointerSpeedometer.setSpeedometerColor(mContext.getResources().getColor(R.color.orange));
+            } else if (Float.parseFloat(notificationAttribute.getCredit_score()) >= 754 && Float.parseFloat(notificationAttribute.getCredit_score()) <= 902) {
+                holder.pointerSpeedometer.setSpeedometerColor(mContext.getResources().getColor(R.color.dark_green));
+            }
+        } catch (NumberFormatException e) {
+            holder.pointerSpeedometer.speedTo(0);
         }
     }
 

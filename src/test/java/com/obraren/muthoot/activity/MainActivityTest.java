@@ -128,16 +128,10 @@ public class MainActivityTest {
     @Test
     public void notificationMenuShowsTheUsersHistory() throws Exception {
         MainActivity main = open();
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        StandIn.await(() -> toolbar.getMenu().findItem(R.id.notification) != null);
-        toolbar.getMenu().performIdentifierAction(R.id.notification, 0);
-        StandIn.await(() -> main.findViewById(R.id.rvNotificationHistory) != null
-                && ((RecyclerView) main.findViewById(R.id.rvNotificationHistory)).getAdapter() != null);
+        RecyclerView list = notifications(main);
 
-        assertEquals("Notifications", toolbar.getTitle().toString());
+        assertEquals("Notifications", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("Status=&userId=1001", StandIn.server().received("GetNotificationHistory"));
-        RecyclerView list = main.findViewById(R.id.rvNotificationHistory);
-        StandIn.layOut(list);
         assertEquals(2, list.getChildCount());
         View first = list.getChildAt(0), second = list.getChildAt(1);
         assertEquals("Harish Menon", ((TextView) first.findViewById(R.id.txtCustomerName)).getText().toString());
@@ -148,6 +142,27 @@ public class MainActivityTest {
         assertEquals(760f, gauge(first, R.id.pointerSpeedometer), 0f);
         assertEquals(688f, gauge(second, R.id.pointerSpeedometer1), 0f);
         assertEquals(View.VISIBLE, second.findViewById(R.id.llCoApplicant).getVisibility());
+    }
+
+    @Test
+    public void notificationWithoutScoresIsListedWithItsGaugesAtZero() throws Exception {
+        SharedPreferencesUtil.savePreferences(app, "fosID", "1002");
+        View card = notifications(open()).getChildAt(0);
+        assertEquals("LD4101", ((TextView) card.findViewById(R.id.txtLeadNo)).getText().toString());
+        assertEquals(0f, gauge(card, R.id.pointerSpeedometer), 0f);
+        assertEquals(0f, gauge(card, R.id.pointerSpeedometer1), 0f);
+    }
+
+    /** Opens the notification history from the toolbar's menu and lays its list out. */
+    private static RecyclerView notifications(MainActivity main) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        StandIn.await(() -> toolbar.getMenu().findItem(R.id.notification) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.notification, 0);
+        StandIn.await(() -> main.findViewById(R.id.rvNotificationHistory) != null
+                && ((RecyclerView) main.findViewById(R.id.rvNotificationHistory)).getAdapter() != null);
+        RecyclerView list = main.findViewById(R.id.rvNotificationHistory);
+        StandIn.layOut(list);
+        return list;
     }
 
     /** The score a credit-score gauge points at. */
