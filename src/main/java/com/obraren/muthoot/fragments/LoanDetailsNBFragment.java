@@ -219,9 +219,9 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
         }
 
         try {
-            // Saved values are prefilled only outside the "NA" flow. Any null in the saved record
-            // throws and is swallowed by the catch below, leaving the remaining fields unfilled.
-            if (applicationFormResponse != null && !mailingAddress.equalsIgnoreCase("NA")) {
+            // Saved values are prefilled only outside the "NA" flow. A missing add-on flag counts
+            // as not ticked.
+            if (applicationFormResponse != null && !"NA".equalsIgnoreCase(mailingAddress)) {
                 edtVintageInYears.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getVintageInYears());
                 edtSimilarCategoryDesc.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getSimilarCategoryDesc());
                 spSimilarCategoryVehicle.setSelection(CommonUtils.getIndexOfArray(getResources().getStringArray(R.array.similar_category_vehicle), applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getSimilarCategoryVehicle()));
@@ -276,42 +276,42 @@ public class LoanDetailsNBFragment extends BaseFragmentNew implements LoanDetail
                 this.hospiDays = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDays();
                 this.hospiDailyAllowance = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDailyallowance();
 
-                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQRequired().equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQRequired())) {
                     cbGPSSystemCharges.setChecked(true);
                     isGPSSystemChargesRequired = 1;
                 } else {
                     cbGPSSystemCharges.setChecked(false);
                 }
 
-                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIRequired().equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIRequired())) {
                     cbHOSPIRequired.setChecked(true);
                     isHOSPIRequired = 1;
                 } else {
                     cbHOSPIRequired.setChecked(false);
                 }
 
-                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIRequired().equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIRequired())) {
                     cbCLIRequired.setChecked(true);
                     isCLIRequired = 1;
                 } else {
                     cbCLIRequired.setChecked(false);
                 }
 
-                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQPaidToDealer().equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQPaidToDealer())) {
                     cbBikeIQPaidToDealer.setChecked(true);
                     isBikeIQPaidToDealer = 1;
                 } else {
                     cbBikeIQPaidToDealer.setChecked(false);
                 }
 
-                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIPaidToDealer().equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIPaidToDealer())) {
                     cbHOSPIPaidToDealer.setChecked(true);
                     isHOSPIPaidToDealer = 1;
                 } else {
                     cbHOSPIPaidToDealer.setChecked(false);
                 }
 
-                if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIPaidToDealer().equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIPaidToDealer())) {
                     cbCLIPaidToDealer.setChecked(true);
                     isCLIPaidToDealer = 1;
                 } else {

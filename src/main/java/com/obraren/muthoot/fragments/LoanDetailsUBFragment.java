@@ -464,10 +464,8 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
             /*Fill the form with the saved loan details of the selected application.*/
             if (applicationFormResponse != null) {
                 // Saved loan details are loaded only when the mailing address is not "NA". In the
-                // "NA" case the screen is for signing and submitting, so the form stays empty. If
-                // mailingAddress was never set above, this call throws and the catch below skips
-                // the whole fill.
-                if (!mailingAddress.equalsIgnoreCase("NA")) {
+                // "NA" case the screen is for signing and submitting, so the form stays empty.
+                if (!"NA".equalsIgnoreCase(mailingAddress)) {
                     edtVintageInYears.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getVintageInYears());
                     edtSimilarCategoryDesc.setText(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getSimilarCategoryDesc());
                     // The spinner position is found by matching the saved text against the
@@ -542,39 +540,38 @@ public class LoanDetailsUBFragment extends BaseFragmentNew implements LoanDetail
                     hospiDailyAllowance = applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getDailyallowance();
 
                     // Each flag from the server counts as ticked only when it equals "1", ignoring
-                    // case. Any other string unticks the box. A null flag throws and ends the fill
-                    // early, leaving the later checkboxes and the hints unset.
-                    if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQRequired().equalsIgnoreCase("1")) {
+                    // case. Any other string, or none, unticks the box.
+                    if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQRequired())) {
                         cbGPSSystemCharges.setChecked(true);
                         isGPSSystemChargesRequired = 1;
                     } else {
                         cbGPSSystemCharges.setChecked(false);
                     }
-                    if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIRequired().equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIRequired())) {
                         cbHOSPIRequired.setChecked(true);
                         isHOSPIRequired = 1;
                     } else {
                         cbHOSPIRequired.setChecked(false);
                     }
-                    if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIRequired().equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIRequired())) {
                         cbCLIRequired.setChecked(true);
                         isCLIRequired = 1;
                     } else {
                         cbCLIRequired.setChecked(false);
                     }
-                    if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQPaidToDealer().equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getBikeIQPaidToDealer())) {
                         cbBikeIQPaidToDealer.setChecked(true);
                         isBikeIQPaidToDealer = 1;
                     } else {
                         cbBikeIQPaidToDealer.setChecked(false);
                     }
-                    if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIPaidToDealer().equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getHOSPIPaidToDealer())) {
                         cbHOSPIPaidToDealer.setChecked(true);
                         isHOSPIPaidToDealer = 1;
                     } else {
                         cbHOSPIPaidToDealer.setChecked(false);
                     }
-                    if (applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIPaidToDealer().equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(applicationFormResponse.getResult().get(applicationFormResponse.getItemPosition()).getCLIPaidToDealer())) {
                         cbCLIPaidToDealer.setChecked(true);
                         isCLIPaidToDealer = 1;
                     } else {

@@ -108,7 +108,7 @@ public class ApplicationFormRulesTest {
         save("{\"AF_CaseId\":\"5006\",\"ApplicantType\":\"Co-Applicant\",\"ExistingLeadNo\":\"LD4000\",\"Month_CurrentAddress\":\"2\",\"Year_CurrentAddress\":\"3\","
                 + "\"Month_CurrentCity\":\"4\",\"Year_CurrentCity\":\"5\",\"Month_CurrentOffice\":\"1\",\"Year_CurrentOffice\":\"2\",\"BrokenPeriodInterest\":\"150\","
                 + "\"ProcessingFee\":\"6000\",\"TotalInitialPaymentToDealer\":\"141530\",\"Ref1_MobileNo\":\"9811111111\",\"ReLogin\":\"1\","
-                + "\"OccupationType\":\"Salaried\",\"OfficeName\":\"ST TERESAS SCHOOL\",\"OfficeAddress\":\"PARK AVENUE\"}");
+                + "\"OccupationType\":\"Salaried\",\"OfficeName\":\"ST TERESAS SCHOOL\",\"OfficeAddress\":\"PARK AVENUE\",\"CLIRequired\":null}");
         ApplicationFormTabsActivity form = openForm("5006", "Co-Applicant", "S201");
         assertEquals("LD4000", text(tab(form, 0), R.id.edtExistingLeadNo));
         assertEquals(View.VISIBLE, tab(form, 0).findViewById(R.id.itlExistingLeadNo).getVisibility());
@@ -121,6 +121,7 @@ public class ApplicationFormRulesTest {
         View loan = tab(form, 4);
         assertEquals("150", text(loan, R.id.edtBrokenPeriodInterest));
         assertEquals("141530", text(loan, R.id.edtTotalInitialPaymenttoDealer));
+        assertEquals("CESS 1%", ((TextInputLayout) loan.findViewById(R.id.txtILCESSProcessingFee)).getHint().toString()); // the dealer is in Kerala
         assertEquals("9811111111", text(tab(form, 5), R.id.edtRef1Telphone));
     }
 
