@@ -172,6 +172,7 @@ public class SalesCaseDetailFragment extends BaseFragmentNew implements View.OnC
             dbManager.updteRows("Tbl_Allotted_Cases", contentValues, "CaseID" + "=" + SharedPreferencesUtil.getPreferences(getActivity(), "CaseID", ""));
             switchScreen();
         } else if (caseDetailRadBtn.getText().equals("UnTraceable")) {
+            contentValues.put("VisitStatus", "Untraced");
             dbManager.updteRows("Tbl_Allotted_Cases", contentValues, "CaseID" + "=" + SharedPreferencesUtil.getPreferences(getActivity(), "CaseID", ""));
             switchScreen();
         }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,8 +22,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obraren.muthoot.MainThreadRetrofit;
 import com.obraren.muthoot.R;
 import com.obraren.muthoot.StandIn;
+import com.obraren.muthoot.db.DbManager;
+import com.obraren.muthoot.fragments.CaseLists;
 import com.obraren.muthoot.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -45,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the visit marked, the survey answered, cases deleted, the visit's photos taken.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2", shadows = MainThreadRetrofit.class)
 public class FieldSurveyTest {
     private Context context;
     private MainActivity main;
@@ -142,6 +148,26 @@ public class FieldSurveyTest {
 
         images.findViewById(R.id.btn_next).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(images).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void untraceableVisitIsStampedOnTheAllottedCase() {
+        openCase("Ravi Shankar");
+        StandIn.drawer(main, R.id.sales);
+        CaseLists.pick(main, "LD5018");
+        FormScreens.waitFor(() -> main.findViewById(R.id.spinnerScheme) != null && ((Spinner) main.findViewById(R.id.spinnerScheme)).getCount() > 1);
+        main.findViewById(R.id.rbUnTraceable).performClick();
+        ((Spinner) main.findViewById(R.id.spinnerScheme)).setSelection(1, false);
+        FormScreens.frames();
+        main.findViewById(R.id.btnDetailsNext).performClick();
+
+        DbManager db = DbManager.getInstance();
+        db.open();
+        Cursor visit = db.selectQuery("select VisitStatus from Tbl_Allotted_Cases where CaseID=5018");
+        assertTrue(visit.moveToFirst());
+        assertEquals("Untraced", visit.getString(0));
+        visit.close();
+        db.close();
     }
 
     /** Downloads the allotted cases (the "download" branch of MainActivity) and opens the applicant's case. */
