@@ -347,8 +347,8 @@ public class PersonInformationFragment extends BaseFragmentNew implements View.O
                     applicationFormRequest.setNoofDependents(edtNoOfDependents.getText().toString().trim());
                     applicationFormRequest.setAnnualIncome(edtAnualIncome.getText().toString().trim());
                     applicationFormRequest.setResidentialStatus(residential_status);
-                    // customerCat and mailingAddress keep their field defaults, "GEN" and
-                    // "Residence Address". onItemSelected has no case for their spinners.
+                    // customerCat and mailingAddress hold the chosen entries; their field
+                    // defaults, "GEN" and "Residence Address", are the spinners' first entries.
                     applicationFormRequest.setCustomerCode(customerCat);
                     applicationFormRequest.setPANno(edtCustomerPAN.getText().toString().trim());
                     applicationFormRequest.setMailingAddress(mailingAddress);
@@ -382,7 +382,6 @@ public class PersonInformationFragment extends BaseFragmentNew implements View.O
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         // Stores the trimmed text of the chosen entry for the spinners that feed the request.
-        // Selections on spinnerCustomerCat and spinnerMailingAddress are ignored.
         switch (parent.getId()) {
 
             case R.id.spinnerPersonInfoTitle:
@@ -399,6 +398,12 @@ public class PersonInformationFragment extends BaseFragmentNew implements View.O
                 break;
             case R.id.spinnerMaritalStatus:
                 personMaritalStatus = spinnerMaritalStatus.getSelectedItem().toString().trim();
+                break;
+            case R.id.spinnerCustomerCat:
+                customerCat = spinnerCustomerCat.getSelectedItem().toString().trim();
+                break;
+            case R.id.spinnerMailingAddress:
+                mailingAddress = spinnerMailingAddress.getSelectedItem().toString().trim();
                 break;
 
 

@@ -54,7 +54,8 @@ public class ApplicationFormTabsActivityTest {
         String sent = StandIn.server().received("UpdateApplicationFormNew");
         assertTrue(sent, sent.contains("\"AF_CaseId\":\"5005\"") && sent.contains("\"Model\":\"HSPL\"") && sent.contains("\"EMIAmount\":\"2890\"")
                 && sent.contains("\"ProcessingFee\":\"1200\"") && sent.contains("\"Ref1_MobileNo\":\"9811111111\"")
-                && sent.contains("\"Month_CurrentAddress\":\"2\",\"Month_CurrentCity\":\"4\"") && sent.contains("\"Year_CurrentAddress\":\"3\",\"Year_CurrentCity\":\"5\""));
+                && sent.contains("\"Month_CurrentAddress\":\"2\",\"Month_CurrentCity\":\"4\"") && sent.contains("\"Year_CurrentAddress\":\"3\",\"Year_CurrentCity\":\"5\"")
+                && sent.contains("\"CustomerCode\":\"OBC\"") && sent.contains("\"MailingAddress\":\"Office Address\""));
         assertTrue(form.isFinishing());
         assertEquals(SalesCaptureImageByRONewActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }

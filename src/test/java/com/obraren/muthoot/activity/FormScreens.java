@@ -115,6 +115,8 @@ final class FormScreens {
         type(person, R.id.edtAnualIncome, "360000");
         pick(person, R.id.spinnerPersonRelationShip, "Self");
         pick(person, R.id.spinnerMaritalStatus, "Married");
+        pick(person, R.id.spinnerCustomerCat, "OBC");
+        pick(person, R.id.spinnerMailingAddress, "Office Address");
         next(person, R.id.btnNext2, "Person Information completed !fill next form");
 
         View address = tab(form, 2); // the current address is the lead's, locked
