@@ -72,6 +72,13 @@ public class AppFormSubmitFinalPresenter extends BasePresenter implements Networ
     @Override
     public void handleErrorMessage(Object result, String tag) {
         switch (tag){
+            case "post_final_submit":
+                try {
+                    appFormSubmitListener.showServerError(String.valueOf(result));
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+                break;
             case "get_address":
                 try {
                     appFormSubmitListener.pinAddressError();
