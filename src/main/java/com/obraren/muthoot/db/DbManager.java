@@ -5,6 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DbManager {
     private static DbManager dbManager;
@@ -86,6 +93,9 @@ public class DbManager {
         return checkDatabasePresent;
     }
 
+    /**
+     * Gives what is stored for the user: the salted hash of the password, never the password.
+     */
     public String getPassword(String userName) {
 
         boolean checkDatabasePresent = checkIfDataBasePresent("tbl_user_master");
@@ -208,7 +218,7 @@ public class DbManager {
         ContentValues values = new ContentValues();
         values.put("userid", userid);
         values.put("username", userName);
-        values.put("password", password);
+        values.put("password", hashPassword(password));
         insertRows(values, tableName);
     }
     public void insertTotbl_alloted_cases(String tableName, String[] arrCasesList) {
@@ -358,7 +368,7 @@ public class DbManager {
         ContentValues values = new ContentValues();
         values.put("userid", login[0]);
         values.put("username", login[1]);
-        values.put("password", login[2]);
+        values.put("password", hashPassword(login[2]));
         insertRows(values, tblName);
     }
 
@@ -396,5 +406,21 @@ public class DbManager {
     public Cursor totalCount(String queryName) {
         Cursor count = dbManager.rawQuery(queryName, null);
         return count;
+    }
+
+    /**
+     * A password is stored only as Base64 of a random 16-byte salt, ":", and Base64 of its
+     * PBKDF2 (HMAC-SHA1, 10000 rounds, 256 bits) hash with that salt.
+     */
+    private static String hashPassword(String password) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
