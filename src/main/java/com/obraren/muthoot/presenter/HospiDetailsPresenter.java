@@ -45,6 +45,11 @@ public class HospiDetailsPresenter extends BasePresenter implements NetworkCallb
         String requestTypeStr = (String) requestType;
         switch (requestTypeStr) {
             case "HOSPI_AMOUNT":
+                try {
+                    ((HospiCashActivity) getmView()).errorMessage();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.obraren.muthoot.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.obraren.muthoot.MainThreadRetrofit;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.obraren.muthoot.activity.FormScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +70,22 @@ public class LoanCalculatorsTest {
         waitFor(() -> text(gps.findViewById(android.R.id.content), R.id.txtGPSSystemChargesAmount).startsWith("6475"));
         handBack(form, gps);
         assertEquals("6475", text(loan, R.id.edtGPSSystemCharges));
+    }
+
+    @Test
+    public void hospiServerErrorEndsTheLoading() {
+        Intent fromLoanTab = new Intent(RuntimeEnvironment.getApplication(), HospiCashActivity.class).putExtra("DOB", "05/19/1983");
+        View hospi = Robolectric.buildActivity(HospiCashActivity.class, fromLoanTab).setup().get().findViewById(android.R.id.content);
+        pick(hospi, R.id.spinnerDays, "30");
+        pick(hospi, R.id.spinnerDailyAllowance, "500");
+        StandIn.server().down("GetHospi", true);
+        try {
+            click(hospi, R.id.btnHospi);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("", text(hospi, R.id.txtAmount));
+        } finally {
+            StandIn.server().down("GetHospi", false);
+        }
     }
 
     /** Ticks the add-on's box on the loan tab and opens the calculator it starts for its result. */
